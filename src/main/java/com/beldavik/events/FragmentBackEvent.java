@@ -1,0 +1,8 @@
+package com.beldavik.events;
+
+/**
+ * No fields, so any instance means the same to subscribers.
+ */
+public class FragmentBackEvent {
+    //Do nothing.. this is a notifier
+}

@@ -1,0 +1,24 @@
+package com.beldavik.util;
+
+import android.util.DisplayMetrics;
+
+import com.beldavik.Timp;
+
+public class Metrics {
+
+    public static int dpToPx(int dp) {
+        DisplayMetrics displayMetrics = Timp.getContext().getResources().getDisplayMetrics();
+        // Scales by xdpi, the screen's measured horizontal density, over 160, e.g. xdpi 320 turns
+        // 10 dp into 20 px.
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+    }
+
+    /**
+     * Inverse of dpToPx, rounded, so a round trip can be off by one.
+     */
+    public static int pxToDp(int px) {
+        DisplayMetrics displayMetrics = Timp.getContext().getResources().getDisplayMetrics();
+        return Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+    }
+
+}

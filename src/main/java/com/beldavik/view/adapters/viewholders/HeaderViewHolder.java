@@ -1,0 +1,38 @@
+package com.beldavik.view.adapters.viewholders;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.beldavik.R;
+
+public class HeaderViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.textViewRowNavigationHeader)
+    protected TextView titleTextView;
+
+    /**
+     * Inflates with attachToRoot false so RecyclerView can attach the row itself. Outside this
+     * package it is the only way to get a holder, because the constructor is package-private.
+     */
+    public static HeaderViewHolder inflate(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_navigation_header, parent, false);
+        return new HeaderViewHolder(view);
+    }
+
+    HeaderViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    public void bind(String title) {
+        titleTextView.setText(title);
+    }
+
+
+}

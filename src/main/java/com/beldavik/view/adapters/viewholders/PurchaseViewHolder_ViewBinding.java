@@ -1,0 +1,41 @@
+package com.beldavik.view.adapters.viewholders;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.beldavik.R;
+
+/**
+ * Assigns PurchaseViewHolder's title and nested list fields by id.
+ */
+public class PurchaseViewHolder_ViewBinding implements Unbinder {
+  private PurchaseViewHolder target;
+
+  /**
+   * Throws if either id is missing or has another view type.
+   */
+  @UiThread
+  public PurchaseViewHolder_ViewBinding(PurchaseViewHolder target, View source) {
+    this.target = target;
+
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.textViewPurchaseListTitle, "field 'titleTextView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewPurchasesListAvailableDates, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PurchaseViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTextView = null;
+    target.recyclerView = null;
+  }
+}

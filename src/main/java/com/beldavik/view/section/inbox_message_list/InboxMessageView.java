@@ -1,0 +1,15 @@
+package com.beldavik.view.section.inbox_message_list;
+
+import com.beldavik.model.data.layer.InboxMessageLayer;
+import com.beldavik.view.section.BaseView;
+
+public interface InboxMessageView extends BaseView {
+
+    void showInboxMessage(InboxMessageLayer inboxMessage);
+    void updateInboxMessage(InboxMessageLayer inboxMessage);
+    /**
+     * Asks the view to download the file at url into downloadPath, identified by key.
+     */
+    void downloadFile(String url, String key, String downloadPath);
+
+}

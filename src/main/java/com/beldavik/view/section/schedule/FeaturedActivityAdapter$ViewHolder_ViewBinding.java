@@ -1,0 +1,44 @@
+package com.beldavik.view.section.schedule;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.beldavik.R;
+
+/**
+ * Looks up the three row views by id on construction and clears them on unbind.
+ */
+public class FeaturedActivityAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private FeaturedActivityAdapter.ViewHolder target;
+
+  @UiThread
+  public FeaturedActivityAdapter$ViewHolder_ViewBinding(FeaturedActivityAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // findRequiredViewAsType fails if the id is absent from the row layout or the view has another
+    // type.
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.textViewRowFeaturedActivityTitle, "field 'titleTextView'", TextView.class);
+    target.subtitleTextView = Utils.findRequiredViewAsType(source, R.id.textViewRowFeaturedActivitySubtitle, "field 'subtitleTextView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewRowFeaturedActivitySubtitle, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FeaturedActivityAdapter.ViewHolder target = this.target;
+    // Unbinding twice is an error. target is nulled on the first call, so a second call ends here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTextView = null;
+    target.subtitleTextView = null;
+    target.recyclerView = null;
+  }
+}
