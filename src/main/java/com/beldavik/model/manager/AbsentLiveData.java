@@ -2,7 +2,7 @@ package com.beldavik.model.manager;
 
 import android.arch.lifecycle.LiveData;
 
-public class AbsentLiveData extends LiveData {
+public class AbsentLiveData<T> extends LiveData<T> {
     /** Constructor creating a empty livedata object. */
     public AbsentLiveData() {
         postValue(null);
@@ -12,7 +12,7 @@ public class AbsentLiveData extends LiveData {
      *
      * @param data The Object to add into the LiveData
      */
-    public <T> AbsentLiveData(T data) {
+    public AbsentLiveData(T data) {
         // The value is posted, not set: getValue() returns null until the main thread runs the
         // post, even when the object is built on it.
         postValue(data);

@@ -10,6 +10,7 @@ import com.beldavik.Timp;
 import com.beldavik.model.data.layer.ActivityLayer;
 import com.beldavik.model.data.layer.AdmissionLayer;
 import com.beldavik.model.data.layer.Layer;
+import com.beldavik.model.data.layer.Layer.OnRetrieveStringCallback;
 import com.beldavik.model.helper.ActivityDaysTransformer;
 import com.beldavik.model.manager.DataManagerImpl;
 import com.beldavik.model.network.DefaultCallback;

@@ -6,12 +6,13 @@ import com.raizlabs.android.dbflow.annotation.Column;
 import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.beldavik.model.data.database.AppDatabase;
 import com.beldavik.model.helper.ImageContent;
 import com.beldavik.util.CurrencyUtils;
 
 import java.util.Date;
 
-@Table(database = TimpDatabase.class)
+@Table(database = AppDatabase.class)
 public class CenterItem extends BaseModel implements CommonBaseModel{
 
     /**

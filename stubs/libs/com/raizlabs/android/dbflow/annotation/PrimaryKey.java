@@ -1,0 +1,10 @@
+// Stand-in for DBFlow 4's @PrimaryKey annotation (com.raizlabs.android.dbflow.annotation): marks the model field that is the table's primary key.
+// Only a marker here: the app's generated _Table adapters and database holder carry the mapping.
+package com.raizlabs.android.dbflow.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface PrimaryKey {
+}

@@ -1,0 +1,15 @@
+// Stand-in for DBFlow 4's Select (com.raizlabs.android.dbflow.sql.language): a select waiting for
+// its table.
+package com.raizlabs.android.dbflow.sql.language;
+
+public class Select {
+    private final String statement;
+
+    Select(String statement) {
+        this.statement = statement;
+    }
+
+    public <T> From<T> from(Class<T> table) {
+        return new From<>(statement, table);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for PermissionsDispatcher's @NeedsPermission: names the permissions a method needs.
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface NeedsPermission {
+    String[] value();
+}
