@@ -17,11 +17,11 @@ import com.beldavik.R;
 public class FeedAdapter$ProfileViewHolder_ViewBinding extends FeedAdapter$ViewHolder_ViewBinding {
   private FeedAdapter.ProfileViewHolder target;
 
-  private View view_linearLayoutFeedProfileVoucherContainer;
+  private View view2131362371;
 
-  private View view_linearLayoutFeedProfileTicketsContainer;
+  private View view2131362373;
 
-  private View view_linearLayoutFeedProfileNotificationContainer;
+  private View view2131362375;
 
   @UiThread
   public FeedAdapter$ProfileViewHolder_ViewBinding(final FeedAdapter.ProfileViewHolder target, View source) {
@@ -37,7 +37,7 @@ public class FeedAdapter$ProfileViewHolder_ViewBinding extends FeedAdapter$ViewH
     target.textViewProfileNotificationCount = Utils.findRequiredViewAsType(source, R.id.textViewProfileNotificationCount, "field 'textViewProfileNotificationCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.linearLayoutFeedProfileVoucherContainer, "field 'linearLayoutFeedProfileVoucherContainer' and method 'onVoucherContainerClick'");
     target.linearLayoutFeedProfileVoucherContainer = view;
-    view_linearLayoutFeedProfileVoucherContainer = view;
+    view2131362371 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class FeedAdapter$ProfileViewHolder_ViewBinding extends FeedAdapter$ViewH
     target.imageViewFeedProfileImageBackground = Utils.findRequiredView(source, R.id.imageViewFeedProfileImageBackground, "field 'imageViewFeedProfileImageBackground'");
     target.textViewFeedProfileTitle = Utils.findRequiredViewAsType(source, R.id.textViewFeedProfileTitle, "field 'textViewFeedProfileTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.linearLayoutFeedProfileTicketsContainer, "method 'onTicketContainerClick'");
-    view_linearLayoutFeedProfileTicketsContainer = view;
+    view2131362373 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class FeedAdapter$ProfileViewHolder_ViewBinding extends FeedAdapter$ViewH
       }
     });
     view = Utils.findRequiredView(source, R.id.linearLayoutFeedProfileNotificationContainer, "method 'onNotificationContainerClick'");
-    view_linearLayoutFeedProfileNotificationContainer = view;
+    view2131362375 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,12 +81,12 @@ public class FeedAdapter$ProfileViewHolder_ViewBinding extends FeedAdapter$ViewH
     target.imageViewFeedProfileImageBackground = null;
     target.textViewFeedProfileTitle = null;
 
-    view_linearLayoutFeedProfileVoucherContainer.setOnClickListener(null);
-    view_linearLayoutFeedProfileVoucherContainer = null;
-    view_linearLayoutFeedProfileTicketsContainer.setOnClickListener(null);
-    view_linearLayoutFeedProfileTicketsContainer = null;
-    view_linearLayoutFeedProfileNotificationContainer.setOnClickListener(null);
-    view_linearLayoutFeedProfileNotificationContainer = null;
+    view2131362371.setOnClickListener(null);
+    view2131362371 = null;
+    view2131362373.setOnClickListener(null);
+    view2131362373 = null;
+    view2131362375.setOnClickListener(null);
+    view2131362375 = null;
 
     super.unbind();
   }

@@ -17,21 +17,33 @@ public class FlowCursor extends CursorWrapper {
 
     public String getStringOrDefault(String columnName) {
         int index = getColumnIndex(columnName);
-        return has(index) ? getString(index) : null;
+        if (has(index)) {
+            return getString(index);
+        }
+        return null;
     }
 
     public Integer getIntOrDefault(String columnName, Integer defValue) {
         int index = getColumnIndex(columnName);
-        return has(index) ? getInt(index) : defValue;
+        if (has(index)) {
+            return getInt(index);
+        }
+        return defValue;
     }
 
     public Float getFloatOrDefault(String columnName, Float defValue) {
         int index = getColumnIndex(columnName);
-        return has(index) ? getFloat(index) : defValue;
+        if (has(index)) {
+            return getFloat(index);
+        }
+        return defValue;
     }
 
     public Double getDoubleOrDefault(String columnName, Double defValue) {
         int index = getColumnIndex(columnName);
-        return has(index) ? getDouble(index) : defValue;
+        if (has(index)) {
+            return getDouble(index);
+        }
+        return defValue;
     }
 }
