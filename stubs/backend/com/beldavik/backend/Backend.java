@@ -62,6 +62,7 @@ public class Backend {
     private final Map<String, String> uploadPolicies = new HashMap<>();
     private HttpServer server;
     private boolean paid;
+    private boolean down;
     private int nextId = 1000;
 
     public Backend() throws IOException {
@@ -101,6 +102,11 @@ public class Backend {
     /** Billing: purchases are refused as unpaid until a test calls this with true. */
     public void setPaid(boolean paid) {
         this.paid = paid;
+    }
+
+    /** While down, every API call answers 503, as the real backend does during maintenance. */
+    public void setDown(boolean down) {
+        this.down = down;
     }
 
     /** The link in the last e-mail sent to this address (log-in link, password reset, e-mail check). */
@@ -1091,6 +1097,7 @@ public class Backend {
     }
 
     private void api(HttpExchange exchange, String method, String path, byte[] body) throws Exception {
+        if (down) throw new Fail(503, "Down for maintenance");
         if (accessKey == null || !accessKey.equals(exchange.getRequestHeaders().getFirst("API-ACCESS-KEY"))) {
             throw new Fail(401, "This application is not allowed to use the service");
         }

@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * MVP activity base. Subclasses set their layout before calling super.onCreate, which creates the
- * presenter and then binds the views. While started it listens on the event bus, where it hides
- * the keyboard on request.
+ * presenter and then binds the views; the presenter's init follows once the window is attached.
+ * While started it listens on the event bus, where it hides the keyboard on request.
  */
 public abstract class BaseActivity<V extends BaseActivityView, P extends BasePresenter<V>> extends MvpActivity<V, P> implements BaseActivityView {
 
@@ -39,6 +39,22 @@ public abstract class BaseActivity<V extends BaseActivityView, P extends BasePre
         unbinder = ButterKnife.bind(this);
         dialog = new ProgressDialog(this);
         dialog.setMessage(getString(R.string.generic_loading));
+    }
+
+    /**
+     * The presenter's init is posted on the window's view, so it runs once the window is attached:
+     * after the subclass's onCreate has handed over the launch parameters, and with views that
+     * can already animate when the first results arrive.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                presenter.initPresenter();
+            }
+        });
     }
 
     @Override

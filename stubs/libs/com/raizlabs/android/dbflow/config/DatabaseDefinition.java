@@ -14,14 +14,13 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 public abstract class DatabaseDefinition {
-    private final Map<Class<?>, ModelAdapter> modelAdapters = new HashMap<>();
-    private final List<ModelAdapter> tableOrder = new ArrayList<>();
+    private final Map<Class<?>, ModelAdapter> modelAdapters = new LinkedHashMap<>();
     private final TreeMap<Integer, List<BaseMigration>> migrations = new TreeMap<>();
     private SQLiteOpenHelper helper;
     private DatabaseWrapper database;
@@ -35,7 +34,6 @@ public abstract class DatabaseDefinition {
     protected void addModelAdapter(ModelAdapter adapter, DatabaseHolder holder) {
         holder.putDatabaseForTable(adapter.getModelClass(), this);
         modelAdapters.put(adapter.getModelClass(), adapter);
-        tableOrder.add(adapter);
     }
 
     protected void addMigration(int version, BaseMigration migration) {
@@ -80,7 +78,7 @@ public abstract class DatabaseDefinition {
     }
 
     private void createTables(DatabaseWrapper wrapper) {
-        for (ModelAdapter adapter : tableOrder) {
+        for (ModelAdapter adapter : modelAdapters.values()) {
             wrapper.execSQL(adapter.getCreationQuery());
         }
     }

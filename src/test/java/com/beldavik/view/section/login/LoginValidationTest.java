@@ -22,14 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: the login form refuses a malformed e-mail or a short password before anything is sent,
- * and a valid one logs in
- * (LoginPresenter.doLogin and its ValidatorUtil rules).
+ * and sends a valid one (LoginPresenter.doLogin and its ValidatorUtil rules).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginValidationTest {
 
     private final List<String> calls = new ArrayList<>();
     private LoginPresenter presenter;
+    // Held here because the presenter keeps its view only weakly.
+    private LoginFragmentView view;
     private Backend backend;
 
     @Before
@@ -38,7 +39,7 @@ public class LoginValidationTest {
         backend.start();
         presenter = new LoginPresenter(RuntimeEnvironment.getApplication(), null, null, null, null);
         // Records the view calls the presenter makes, with their first argument.
-        LoginFragmentView view = (LoginFragmentView) Proxy.newProxyInstance(
+        view = (LoginFragmentView) Proxy.newProxyInstance(
                 LoginFragmentView.class.getClassLoader(), new Class<?>[]{LoginFragmentView.class},
                 (proxy, method, args) -> {
                     calls.add(method.getName() + (args == null ? "" : ":" + args[0]));

@@ -1,0 +1,121 @@
+package com.beldavik;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beldavik.backend.Backend;
+import com.beldavik.view.section.main.MainActivity;
+import com.beldavik.view.section.splash.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app as its users start it, under Robolectric, against the stand-in backend: the
+ * launcher SplashActivity, then the MainActivity it opens.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    /** Starts SplashActivity and returns the MainActivity that it opens once the settings load. */
+    public static MainActivity launch() throws Exception {
+        final Activity splash = start(SplashActivity.class, null);
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(splash).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        // The splash has finished itself; end its lifecycle as the platform would.
+        close();
+        return start(MainActivity.class, next[0]);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Stops and destroys the activities started here, so that none stays on the event bus when the
+     * next test starts the app again.
+     */
+    public static void close() {
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // an activity that finished itself may refuse a step; the next one still runs
+            }
+        }
+        STARTED.clear();
+    }
+
+    /** Runs the main looper, where Retrofit and LiveData deliver, until the condition holds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits until a shown TextView in the activity's window holds the text. */
+    public static TextView waitForText(final Activity activity, final String text) throws Exception {
+        final TextView[] found = new TextView[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = findText(activity.getWindow().getDecorView(), text);
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A started stand-in backend; the caller stops it. */
+    public static Backend backend() throws Exception {
+        Backend backend = new Backend();
+        backend.start();
+        return backend;
+    }
+}
