@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beldavik.backend.Backend;
+import com.beldavik.model.data.model.AccessToken;
+import com.beldavik.model.manager.DataManagerImpl;
+import com.beldavik.model.network.DefaultCallback;
+import com.beldavik.view.section.feed.FeedFragment;
 import com.beldavik.view.section.main.MainActivity;
 import com.beldavik.view.section.splash.SplashActivity;
 
@@ -29,6 +34,9 @@ public final class AppRun {
     private AppRun() {
     }
 
+    public static final String MEMBER_EMAIL = "laura@example.com";
+    public static final String MEMBER_PASSWORD = "secret123";
+
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     /** Starts SplashActivity and returns the MainActivity that it opens once the settings load. */
@@ -45,6 +53,41 @@ public final class AppRun {
         // The splash has finished itself; end its lifecycle as the platform would.
         close();
         return start(MainActivity.class, next[0]);
+    }
+
+    /** Logs the seed member in through the app's DataManagerImpl, then launches to the feed. */
+    public static MainActivity launchAsMember() throws Exception {
+        final boolean[] done = {false};
+        DataManagerImpl.getInstance().doLoginByPassword(MEMBER_EMAIL, MEMBER_PASSWORD, new DefaultCallback.SingleCache<AccessToken>() {
+            @Override
+            public void onData(AccessToken token) {
+                done[0] = true;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+        MainActivity main = launch();
+        waitForScreen(main, FeedFragment.class);
+        return main;
+    }
+
+    /** Waits until the main container shows a screen of the type, and returns it. */
+    public static <F extends Fragment> F waitForScreen(final MainActivity main, final Class<F> type) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return type.isInstance(screen(main));
+            }
+        });
+        return type.cast(screen(main));
+    }
+
+    public static Fragment screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainContainer);
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -25,8 +25,8 @@ import com.beldavik.view.components.EmptyView;
 
 /**
  * MVP dialog base, the dialog counterpart of BaseFragment. The presenter is created and attached
- * when the view is created and runs its init then; it is unbound from the event bus when the
- * dialog is destroyed. Snackbars go to the host activity's window, so they outlive the dialog.
+ * when the view is created and runs its init right after; it is unbound from the event bus when
+ * the dialog is destroyed. Snackbars go to the host activity's window, so they outlive the dialog.
  */
 public abstract class BaseDialogFragment<V extends BaseView, P extends BasePresenter<V>> extends DialogFragment implements BaseView, BaseMvpDelegateCallback<V, P> {
     @Nullable
@@ -71,6 +71,15 @@ public abstract class BaseDialogFragment<V extends BaseView, P extends BasePrese
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getMvpDelegate().onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Runs after the subclass's onViewCreated, so whatever it builds there is ready when cached
+     * data reaches the view synchronously.
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         presenter.initPresenter();
     }
 
