@@ -114,6 +114,33 @@ public class Backend {
         return mails.get(email.toLowerCase());
     }
 
+    /** The devices registered for push messages (POST devices), as a copy. */
+    public JsonArray devices() {
+        return all("devices").deepCopy();
+    }
+
+    /** The centre asks the member of a booking to confirm they will come (ticket_request_confirm_pending). */
+    public void requestAttendanceConfirmation(String ticketId) {
+        JsonObject ticket = find("tickets", ticketId);
+        notify(find("suscriptions", str(ticket, "suscription_id")), "Ticket", ticket, "ticket_request_confirm_pending", "Please confirm that you will come");
+    }
+
+    /** Another member gives up a place in the session: the members waiting in its queue are offered it (free_admission_after_queue). */
+    public void releasePlace(String admissionId) {
+        JsonObject admission = find("admissions", admissionId);
+        admission.addProperty("taken", num(admission, "taken") - 1);
+        for (JsonElement t : list("tickets", t -> eq(t, "admission_id", admissionId) && bool(t, "at_queue") && !bool(t, "canceled"), this::copy)) {
+            JsonObject ticket = find("tickets", str(t.getAsJsonObject(), "id"));
+            notify(find("suscriptions", str(ticket, "suscription_id")), "Ticket", ticket, "free_admission_after_queue", "A place is free: it is yours if you take it");
+        }
+    }
+
+    /** Another member books a place in the session. */
+    public void takePlace(String admissionId) {
+        JsonObject admission = find("admissions", admissionId);
+        admission.addProperty("taken", num(admission, "taken") + 1);
+    }
+
     // ---------------------------------------------------------------- routes
 
     private void routes() {
@@ -178,8 +205,9 @@ public class Backend {
                 g -> eq(g, "parent_activities_group_id", q.path(1)) && !bool(g, "removed"), this::copy));
         route("GET", "activities_groups/(\\w+)/activities", PUBLIC, q -> list("activities",
                 a -> eq(a, "activities_group_id", q.path(1)) && !bool(a, "removed"), this::activity));
+        // the classes of the building that sit in no group (the class-group screen's "Other classes")
         route("GET", "branch_buildings/(\\w+)/activities", PUBLIC, q -> list("activities",
-                a -> eq(a, "branch_building_id", q.path(1)) && !bool(a, "removed"), this::activity));
+                a -> eq(a, "branch_building_id", q.path(1)) && isNull(a, "activities_group_id") && !bool(a, "removed"), this::activity));
         route("GET", "branch_buildings/(\\w+)/activities/featured", PUBLIC, q -> page(list("activities",
                 a -> eq(a, "branch_building_id", q.path(1)) && bool(a, "featured") && !bool(a, "removed"), this::activity), q));
         route("GET", "branch_buildings/(\\w+)/activities_groups/(\\w+)/activities/featured", PUBLIC, q -> page(list("activities",
@@ -190,8 +218,8 @@ public class Backend {
                 a -> admission(a, q)));
         route("GET", "admissions/(\\w+)", PUBLIC, q -> admission(find("admissions", q.path(1)), q));
         route("GET", "activities/(\\w+)/tickets", SIGNED, q -> list("tickets", t -> owns(q, t) && eq(admissionOf(t), "activity_id", q.path(1))
-                && !at(str(admissionOf(t), "starting_at")).toLocalDate().isBefore(LocalDate.parse(q.query("from_date")))
-                && !at(str(admissionOf(t), "starting_at")).toLocalDate().isAfter(LocalDate.parse(q.query("to_date"))), this::ticket));
+                && !at(str(admissionOf(t), "starting_at")).toLocalDate().isBefore(at(q.query("from_date")).toLocalDate())
+                && !at(str(admissionOf(t), "starting_at")).toLocalDate().isAfter(at(q.query("to_date")).toLocalDate()), this::ticket));
 
         // tickets
         route("POST", "admissions/(\\w+)/tickets", SIGNED, this::book);
@@ -793,6 +821,8 @@ public class Backend {
         out.addProperty("at_queue_tickets_cache", queued);
         out.addProperty("tickets_count", taken);
         out.addProperty("wday", at(str(admission, "starting_at")).getDayOfWeek().getValue() % 7);
+        // the rooms the session uses, by name; the seed's sessions use none
+        if (!out.has("center_room_schema")) out.add("center_room_schema", new JsonObject());
         out.add("activity", activity(activity));
         out.add("professional", findOrNull("professionals", str(admission, "professional_id")));
         out.add("current_user_tickets", list("tickets", t -> q.suscription != null && owns(q, t) && eq(t, "admission_id", str(admission, "id")), this::ticket));

@@ -67,12 +67,15 @@ public abstract class ModelAdapter<T> {
         return save(model, database());
     }
 
-    /** Updates the model's row when its key is stored, otherwise inserts it. */
+    /**
+     * Updates the model's row when its key is stored, otherwise inserts it. Only the row: a table
+     * adapter whose insert and update also write related rows saves those in its own save.
+     */
     public boolean save(T model, DatabaseWrapper wrapper) {
         if (exists(model, wrapper)) {
-            return update(model, wrapper);
+            return updateRow(model, wrapper);
         }
-        return insert(model, wrapper) != -1;
+        return insertRow(model, wrapper) != -1;
     }
 
     public long insert(T model) {
@@ -81,6 +84,10 @@ public abstract class ModelAdapter<T> {
 
     /** The new row's id, or -1 when nothing was inserted. */
     public long insert(T model, DatabaseWrapper wrapper) {
+        return insertRow(model, wrapper);
+    }
+
+    private long insertRow(T model, DatabaseWrapper wrapper) {
         DatabaseStatement statement = wrapper.compileStatement(getCompiledStatementQuery());
         try {
             bindToInsertStatement(statement, model, 0);
@@ -95,6 +102,10 @@ public abstract class ModelAdapter<T> {
     }
 
     public boolean update(T model, DatabaseWrapper wrapper) {
+        return updateRow(model, wrapper);
+    }
+
+    private boolean updateRow(T model, DatabaseWrapper wrapper) {
         DatabaseStatement statement = wrapper.compileStatement(getUpdateStatementQuery());
         try {
             bindToUpdateStatement(statement, model);

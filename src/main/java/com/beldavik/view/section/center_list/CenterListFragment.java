@@ -68,9 +68,10 @@ public class CenterListFragment extends BaseDialogFragment<CenterListView, Cente
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // The presenter is created and set up in super; the first page is asked for here.
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        // The presenter is set up in super (its pagination helper with it); the first page is
+        // asked for here.
+        super.onActivityCreated(savedInstanceState);
         presenter.onLoadMore(1);
     }
 
