@@ -18,6 +18,7 @@ import com.beldavik.view.section.feed.FeedFragment;
 import com.beldavik.view.section.main.MainActivity;
 import com.beldavik.view.section.splash.SplashActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -155,8 +156,27 @@ public final class AppRun {
         return null;
     }
 
-    /** A started stand-in backend; the caller stops it. */
+    /**
+     * A started stand-in backend; the caller stops it. Also forgets the app's singletons, which
+     * otherwise carry the previous test's preferences, caches and event subscribers into this one
+     * (a real process starts with none).
+     */
     public static Backend backend() throws Exception {
+        String[][] singletons = {
+                {"com.beldavik.model.manager.SharedPreferencesManager", "preferencesManager"},
+                {"com.beldavik.model.manager.DataManagerImpl", "mInstance"},
+                {"com.beldavik.model.manager.AppExecutors", "instance"},
+                {"com.beldavik.model.data.repo.ThemeRepository", "INSTANCE"},
+                {"com.beldavik.model.data.repo.CenterRepository", "INSTANCE"},
+                {"com.beldavik.model.data.repo.BranchBuildingRepository", "INSTANCE"},
+                {"com.beldavik.model.data.repo.CenterItemRepository", "INSTANCE"},
+                {"com.beldavik.model.data.repo.LeaderboardRepository", "INSTANCE"},
+                {"org.greenrobot.eventbus.EventBus", "defaultInstance"}};
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         Backend backend = new Backend();
         backend.start();
         return backend;

@@ -1292,7 +1292,9 @@ public class Backend {
     private JsonArray sorted(JsonArray items, String dateField, boolean newestFirst) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : items) list.add(e.getAsJsonObject());
-        Comparator<JsonObject> byDate = Comparator.comparing(o -> at(str(o, dateField)));
+        // Records of the same time keep the order they were made in (by id), so newest first
+        // starts with the highest id, which the app sends back as last_id (seen_all, hide_all).
+        Comparator<JsonObject> byDate = Comparator.comparing((JsonObject o) -> at(str(o, dateField))).thenComparingInt(o -> num(o, "id"));
         list.sort(newestFirst ? byDate.reversed() : byDate);
         JsonArray out = new JsonArray();
         for (JsonObject o : list) out.add(o);
