@@ -424,7 +424,7 @@ public class Backend {
         });
         route("DELETE", "payment_methods/(\\w+)", SIGNED, q -> {
             JsonObject card = find("payment_methods", q.path(1));
-            mine(q, find("suscriptions", str(card, "suscription_id")));
+            mine(q, card);
             card.addProperty("removed", true);
             return card;
         });
