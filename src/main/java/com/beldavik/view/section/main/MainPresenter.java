@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Routes ScreenSwitchEvent and app events from the EventBus to the main view. It also resolves the
@@ -373,9 +374,10 @@ public class MainPresenter extends BasePresenter<MainActivityView> {
 
     /**
      * The showActions flag read by the TOS case in onFragmentChange is supplied here. That case
-     * reads the bundle without a null check, so any TOS event needs one.
+     * reads the bundle without a null check, so any TOS event needs one. Server's interceptor posts
+     * the event from an OkHttp thread, so it is handled on the main thread, where screens switch.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserShouldSignTos(Events.Tos.UserShouldSign event) {
         if (getView() != null) {
             Bundle bundle = new Bundle();

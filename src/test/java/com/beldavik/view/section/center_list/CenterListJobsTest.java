@@ -1,0 +1,106 @@
+package com.beldavik.view.section.center_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.beldavik.AppRun;
+import com.beldavik.R;
+import com.beldavik.backend.Backend;
+import com.beldavik.model.manager.DataManagerImpl;
+import com.beldavik.view.section.feed.FeedFragment;
+import com.beldavik.view.section.main.MainActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 8: the member opens the centre switcher from the feed's "Switch centre" action, sees the
+ * centre with its public branch buildings, picks another one and lands on that building's feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CenterListJobsTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppRun.backend();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.close();
+        backend.stop();
+    }
+
+    @Test
+    public void pickingAnotherBranchBuildingOpensItsFeed() throws Exception {
+        final MainActivity main = AppRun.launchAsMember();
+        main.findViewById(R.id.action_switch_center).performClick();
+        final CenterListFragment switcher = waitForSwitcher(main);
+        // The switcher is a dialog: its rows live in the dialog's own window.
+        View rows = switcher.getDialog().getWindow().getDecorView();
+        AppRun.waitFor(textIn(rows, "Art Move Studio Port"));
+        assertNotNull(AppRun.findText(rows, "Art Move Studio"));
+        assertNotNull(AppRun.findText(rows, "Art Move Studio Centre"));
+        assertNull(AppRun.findText(rows, "Art Move Studio Annex"));
+
+        clickRow(AppRun.findText(rows, "Art Move Studio Port"));
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !switcher.isAdded();
+            }
+        });
+        FeedFragment feed = AppRun.waitForScreen(main, FeedFragment.class);
+        final CollapsingToolbarLayout title = (CollapsingToolbarLayout) feed.getView().findViewById(R.id.collapsingToolbarWall);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Art Move Studio Port".equals(String.valueOf(title.getTitle()));
+            }
+        });
+        assertEquals("2", DataManagerImpl.getInstance().getCurrentBranchBuildingId());
+    }
+
+    private static CenterListFragment waitForSwitcher(final MainActivity main) throws Exception {
+        final CenterListFragment[] found = new CenterListFragment[1];
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = (CenterListFragment) main.getSupportFragmentManager().findFragmentByTag(CenterListFragment.class.getSimpleName());
+                return found[0] != null && found[0].getDialog() != null;
+            }
+        });
+        return found[0];
+    }
+
+    private static Callable<Boolean> textIn(final View root, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.findText(root, text) != null;
+            }
+        };
+    }
+
+    /** Taps the row holding the view, as a finger on its text would. */
+    private static void clickRow(View view) {
+        View row = view;
+        while (!row.hasOnClickListeners()) {
+            ViewParent parent = row.getParent();
+            row = (View) parent;
+        }
+        row.performClick();
+    }
+}
