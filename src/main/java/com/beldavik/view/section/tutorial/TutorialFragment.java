@@ -62,7 +62,7 @@ public class TutorialFragment extends LiveFragment {
     }
 
     private void setNextButtonText(int position) {
-        nextButton.setText(isLastPage(position) ? "Start" : "Next");
+        nextButton.setText(isLastPage(position) ? R.string.tutorial_start : R.string.tutorial_next);
     }
 
     @OnClick(R.id.buttonTutorialNext)

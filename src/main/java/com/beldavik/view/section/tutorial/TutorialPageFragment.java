@@ -22,18 +22,6 @@ public class TutorialPageFragment extends Fragment {
 
     private static final String ARG_POSITION = "argPosition";
 
-    private static final String[] TITLES = {
-            "Your centre in your pocket",
-            "Book your classes",
-            "Everything at hand"
-    };
-
-    private static final String[] DESCRIPTIONS = {
-            "News, services and the shop of your centre, all in one place.",
-            "See each class day by day and book your place in a tap.",
-            "Your bookings, vouchers, payments and messages, whenever you need them."
-    };
-
     /**
      * Placeholder pictures shown in the animation view, one per page.
      */
@@ -73,8 +61,8 @@ public class TutorialPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tutorial_page, container, false);
         unbinder = ButterKnife.bind(this, view);
-        titleTextView.setText(TITLES[position]);
-        descriptionTextView.setText(DESCRIPTIONS[position]);
+        titleTextView.setText(getResources().getStringArray(R.array.tutorial_titles)[position]);
+        descriptionTextView.setText(getResources().getStringArray(R.array.tutorial_descriptions)[position]);
         lottieAnimationView.setImageResource(IMAGES[position]);
         return view;
     }
