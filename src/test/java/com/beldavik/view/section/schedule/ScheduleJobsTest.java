@@ -1,0 +1,86 @@
+package com.beldavik.view.section.schedule;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.beldavik.AppRun;
+import com.beldavik.R;
+import com.beldavik.backend.Backend;
+import com.beldavik.view.section.activity_list.ActivityListFragment;
+import com.beldavik.view.section.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 14: the schedule card of the class-group screen lists the featured classes with their next
+ * sessions; opened from a group, the schedule holds only that group's classes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleJobsTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppRun.backend();
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.close();
+        backend.stop();
+    }
+
+    @Test
+    public void buildingScheduleListsTheFeaturedClassesWithTheirNextSessions() throws Exception {
+        MainActivity main = AppRun.launchAsMember();
+        main.findViewById(R.id.floatingBookAction).performClick();
+        AppRun.waitForScreen(main, ActivityListFragment.class);
+        AppRun.waitForText(main, "Art Move Studio Centre schedule");
+        main.findViewById(R.id.cardViewSchedule).performClick();
+        AppRun.waitForScreen(main, ScheduleFragment.class);
+
+        assertNotNull(AppRun.waitForText(main, "Contemporary"));
+        assertNotNull(AppRun.waitForText(main, "Pilates"));
+        assertNotNull(AppRun.waitForText(main, "19:00"));
+        assertNotNull(AppRun.waitForText(main, "09:00"));
+    }
+
+    @Test
+    public void groupScheduleHoldsOnlyTheClassesOfThatGroup() throws Exception {
+        MainActivity main = AppRun.launchAsMember();
+        main.findViewById(R.id.floatingBookAction).performClick();
+        ActivityListFragment branch = AppRun.waitForScreen(main, ActivityListFragment.class);
+        clickRow(main, R.id.recyclerViewActivityGroup, "Dance");
+        AppRun.waitFor(() -> AppRun.screen(main) != branch);
+        AppRun.waitForText(main, "Dance schedule");
+        main.findViewById(R.id.cardViewSchedule).performClick();
+        AppRun.waitForScreen(main, ScheduleFragment.class);
+
+        assertNotNull(AppRun.waitForText(main, "Contemporary"));
+        assertNotNull(AppRun.waitForText(main, "19:00"));
+        assertNull(AppRun.findText(main.getWindow().getDecorView(), "Pilates"));
+    }
+
+    /** Waits for the row holding the text in the list with the id, and taps it. */
+    private static void clickRow(final MainActivity main, final int listId, final String text) throws Exception {
+        final View[] found = new View[1];
+        AppRun.waitFor(() -> {
+            View list = main.findViewById(listId);
+            found[0] = list == null ? null : AppRun.findText(list, text);
+            return found[0] != null;
+        });
+        View view = found[0];
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
