@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.beldavik.AppRun;
@@ -52,7 +51,7 @@ public class AutoTicketJobsTest {
         final AutoTicketListFragment screen = openAutoTickets(main);
 
         // Seed: automatic bookings of Contemporary (19:00 - 20:00) and Pilates (09:00 - 09:55).
-        rowOf(waitForText(screen, "Contemporary")).performClick();
+        AppRun.rowOf(waitForText(screen, "Contemporary")).performClick();
         clickPositive(main.getString(R.string.auto_ticket_cancel_message));
 
         AppRun.waitFor(new Callable<Boolean>() {
@@ -70,7 +69,7 @@ public class AutoTicketJobsTest {
         AutoTicketListFragment screen = openAutoTickets(main);
 
         // Pilates does not let members manage their automatic bookings.
-        rowOf(waitForText(screen, "Pilates")).performClick();
+        AppRun.rowOf(waitForText(screen, "Pilates")).performClick();
         AlertDialog unable = waitForDialog(main.getString(R.string.info_message_autoticket_cancel_unable));
         unable.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
@@ -126,10 +125,4 @@ public class AutoTicketJobsTest {
     }
 
     /** The list row that holds the view. */
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 }

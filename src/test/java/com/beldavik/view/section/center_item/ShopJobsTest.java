@@ -2,7 +2,6 @@ package com.beldavik.view.section.center_item;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 21: the shop's categories and items, one item's details, and buying it. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +56,8 @@ public class ShopJobsTest {
         View item = AppRun.waitForScreen(main, CenterItemFragment.class).getView();
         waitForText(item, "Still water.");
         click(item.findViewById(R.id.buttomCenterItemConfirmBuy));
-        click(waitForDialogText(main.getString(R.string.action_confirm)));
-        assertNotNull(waitForDialogText(main.getString(R.string.store_purchase_success_message)));
+        click(AppRun.waitForDialogText(main.getString(R.string.action_confirm)));
+        assertNotNull(AppRun.waitForDialogText(main.getString(R.string.store_purchase_success_message)));
     }
 
     private static TextView waitForText(final View root, final String text) throws Exception {
@@ -68,19 +66,6 @@ public class ShopJobsTest {
             @Override
             public Boolean call() {
                 found[0] = AppRun.findText(root, text);
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    private static TextView waitForDialogText(final String text) throws Exception {
-        final TextView[] found = new TextView[1];
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                found[0] = dialog != null && dialog.isShowing() ? AppRun.findText(dialog.getWindow().getDecorView(), text) : null;
                 return found[0] != null;
             }
         });

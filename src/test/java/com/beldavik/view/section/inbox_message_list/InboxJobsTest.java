@@ -11,9 +11,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewParent;
 
 import com.beldavik.AppRun;
 import com.beldavik.R;
@@ -64,7 +62,7 @@ public class InboxJobsTest {
         waitForIn(favourites, "Welcome");
         assertNull(AppRun.findText(favourites, TIMETABLE));
 
-        rowOf(row).performClick();
+        AppRun.rowOf(row).performClick();
         View sheet = main.findViewById(R.id.viewInboxMessageDetail);
         waitForIn(sheet, "Hello Laura, the new timetable is attached.");
         // Opening an unread message marks it read on the backend.
@@ -79,7 +77,7 @@ public class InboxJobsTest {
         waitForIn(favourites, TIMETABLE);
         assertTrue(message("1").isPinUp());
 
-        rowOf(waitForIn(sheet, "timetable.png")).performClick();
+        AppRun.rowOf(waitForIn(sheet, "timetable.png")).performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         assertEquals("/files/timetable.png", shadowOf(downloads.getRequest(0)).getUri().getPath());
@@ -88,9 +86,9 @@ public class InboxJobsTest {
     @Test
     public void downloadWithoutStoragePermissionAsksForItAndRunsOnceGranted() throws Exception {
         MainActivity main = openInbox();
-        rowOf(waitForIn(page(main, false), TIMETABLE)).performClick();
+        AppRun.rowOf(waitForIn(page(main, false), TIMETABLE)).performClick();
         View sheet = main.findViewById(R.id.viewInboxMessageDetail);
-        rowOf(waitForIn(sheet, "timetable.png")).performClick();
+        AppRun.rowOf(waitForIn(sheet, "timetable.png")).performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(0, downloads.getRequestCount());
 
@@ -141,15 +139,5 @@ public class InboxJobsTest {
     /** The next read of the message from the backend. */
     private static InboxMessage message(String id) {
         return DataManagerImpl.getInstance().getInboxMessageRepository().getInboxMessage(id, true);
-    }
-
-    private static View rowOf(View view) {
-        View row = view;
-        ViewParent parent = row.getParent();
-        while (parent instanceof View && !(parent instanceof RecyclerView)) {
-            row = (View) parent;
-            parent = row.getParent();
-        }
-        return row;
     }
 }

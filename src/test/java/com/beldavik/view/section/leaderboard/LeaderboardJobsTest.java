@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -93,18 +92,8 @@ public class LeaderboardJobsTest {
         MainActivity main = AppRun.launchAsMember();
         ScreenSwitchEvent.to(ScreenSwitchEvent.FragmentType.LEADERBOARD_LIST).show();
         AppRun.waitForScreen(main, LeaderboardListFragment.class);
-        rowOf(AppRun.waitForText(main, name)).performClick();
+        AppRun.rowOf(AppRun.waitForText(main, name)).performClick();
         AppRun.waitForScreen(main, LeaderboardFragment.class);
         return main;
-    }
-
-    private static View rowOf(View view) {
-        View row = view;
-        ViewParent parent = row.getParent();
-        while (parent instanceof View && !(parent instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) parent;
-            parent = row.getParent();
-        }
-        return row;
     }
 }

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.beldavik.AppRun;
@@ -87,7 +86,7 @@ public class NotificationJobsTest {
         });
         assertNull(findContaining(list, TICKET));
 
-        rowOf(showRow(list, MESSAGE)).performClick();
+        AppRun.rowOf(showRow(list, MESSAGE)).performClick();
         AppRun.waitForScreen(main, InboxMessageFragment.class);
         assertNotNull(AppRun.waitForText(main, "Hello Laura, the new timetable is attached."));
 
@@ -126,7 +125,7 @@ public class NotificationJobsTest {
 
     /** A finger swipe of the row to the left, past the half of its width. */
     private static void swipeAway(View text) {
-        View row = rowOf(text);
+        View row = AppRun.rowOf(text);
         RecyclerView list = (RecyclerView) row.getParent();
         float y = row.getTop() + row.getHeight() / 2f, x = list.getWidth() * 0.9f;
         long down = SystemClock.uptimeMillis();
@@ -167,15 +166,5 @@ public class NotificationJobsTest {
             }
         }
         return null;
-    }
-
-    private static View rowOf(View view) {
-        View row = view;
-        ViewParent parent = row.getParent();
-        while (parent instanceof View && !(parent instanceof RecyclerView)) {
-            row = (View) parent;
-            parent = row.getParent();
-        }
-        return row;
     }
 }

@@ -9,7 +9,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,7 +76,7 @@ public class TicketJobsTest {
         MainActivity main = AppRun.launchAsMember();
         MyTicketsFragment screen = openMyTickets(main);
         String coming = dayOfMonth(3);
-        rowOf(waitForTextOnPage(screen, 0, coming)).performClick();
+        AppRun.rowOf(waitForTextOnPage(screen, 0, coming)).performClick();
 
         // The details offer the cancel once the backend says the booking may still be cancelled.
         final View cancel = waitForAdmission(main).getView().findViewById(R.id.linearLayoutAdmissionDetailsBook);
@@ -189,12 +188,6 @@ public class TicketJobsTest {
     }
 
     /** The list row that holds the view. */
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 
     /** Waits for the text (leading and trailing blanks aside) in the activity's window or in a shown dialog. */
     private static TextView waitForTextAnywhere(final Activity activity, final String text) throws Exception {

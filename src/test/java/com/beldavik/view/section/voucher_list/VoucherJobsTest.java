@@ -2,7 +2,6 @@ package com.beldavik.view.section.voucher_list;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 19: the member's vouchers, available and in use, and buying one where a class needs a voucher
@@ -57,8 +55,8 @@ public class VoucherJobsTest {
         backend.setPaid(true);
         MainActivity main = AppRun.launchAsMember();
         bookPilatesClassAndPickTheVoucherOnSale(main);
-        click(waitForDialogText(main.getString(R.string.action_confirm)));
-        assertNotNull(waitForDialogText(main.getString(R.string.booking_result_done_message)));
+        click(AppRun.waitForDialogText(main.getString(R.string.action_confirm)));
+        assertNotNull(AppRun.waitForDialogText(main.getString(R.string.booking_result_done_message)));
         assertNotNull(waitForText(openMyVouchers(main), "5 pilates classes"));
     }
 
@@ -66,8 +64,8 @@ public class VoucherJobsTest {
     public void anUnpaidVoucherIsRefusedWithTheAddPaymentMethodNotice() throws Exception {
         MainActivity main = AppRun.launchAsMember();
         bookPilatesClassAndPickTheVoucherOnSale(main);
-        click(waitForDialogText(main.getString(R.string.action_confirm)));
-        assertNotNull(waitForDialogText(main.getString(R.string.profile_section_payment_method_should_add_alert_message)));
+        click(AppRun.waitForDialogText(main.getString(R.string.action_confirm)));
+        assertNotNull(AppRun.waitForDialogText(main.getString(R.string.profile_section_payment_method_should_add_alert_message)));
     }
 
     /** Opens the pilates session's details, books, and picks the voucher the refusal offers. */
@@ -84,7 +82,7 @@ public class VoucherJobsTest {
             }
         });
         click(waitForText(details[0].getView(), main.getString(R.string.generic_bookit)));
-        click(waitForDialogText("5 pilates classes"));
+        click(AppRun.waitForDialogText("5 pilates classes"));
     }
 
     private View openMyVouchers(MainActivity main) throws Exception {
@@ -99,19 +97,6 @@ public class VoucherJobsTest {
             @Override
             public Boolean call() {
                 found[0] = AppRun.findText(root, text);
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    private static TextView waitForDialogText(final String text) throws Exception {
-        final TextView[] found = new TextView[1];
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                found[0] = dialog != null && dialog.isShowing() ? AppRun.findText(dialog.getWindow().getDecorView(), text) : null;
                 return found[0] != null;
             }
         });
