@@ -9,14 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.design.widget.NavigationView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -82,7 +79,7 @@ public class LoginJobsTest {
         MainActivity main = openLogin();
         submit(main, AppRun.MEMBER_EMAIL, "not-her-password");
 
-        assertNotNull(waitForDialogText("Wrong e-mail or password"));
+        assertNotNull(AppRun.waitForDialogText("Wrong e-mail or password\n"));
         assertTrue(AppRun.screen(main) instanceof LoginFragment);
         assertFalse(DataManagerImpl.getInstance().isUserAuthenticated());
     }
@@ -188,34 +185,5 @@ public class LoginJobsTest {
         ((TextView) main.findViewById(R.id.editTextLoginEmail)).setText(email);
         ((TextView) main.findViewById(R.id.editTextLoginPass)).setText(password);
         main.findViewById(R.id.appCompatButtonLoginSend).performClick();
-    }
-
-    /** Waits until the last dialog shown holds the text (server messages end in a new line). */
-    private static TextView waitForDialogText(final String text) throws Exception {
-        final TextView[] found = new TextView[1];
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                found[0] = dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

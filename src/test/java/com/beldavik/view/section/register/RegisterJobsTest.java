@@ -3,10 +3,7 @@ package com.beldavik.view.section.register;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.design.widget.NavigationView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 5: a visitor signs up from the log-in screen for the branch building that takes sign-ups,
@@ -78,7 +74,7 @@ public class RegisterJobsTest {
     public void emailOfAMemberIsRefusedWithTheBackendsMessage() throws Exception {
         MainActivity main = openRegister();
         submit(main, "Laura", AppRun.MEMBER_EMAIL, "another-pass");
-        assertNotNull(waitForDialogText("This e-mail is already registered"));
+        assertNotNull(AppRun.waitForDialogText("This e-mail is already registered\n"));
     }
 
     /** First run, the drawer's log-in item, then the form's sign-up button. */
@@ -104,34 +100,5 @@ public class RegisterJobsTest {
         ((TextView) main.findViewById(R.id.textInputEditTextRegisterPass)).setText(password);
         main.findViewById(R.id.checkBoxRegisterToS).performClick();
         main.findViewById(R.id.appCompatButtonRegisterSend).performClick();
-    }
-
-    /** Waits until the last dialog shown holds the text (server messages end in a new line). */
-    private static TextView waitForDialogText(final String text) throws Exception {
-        final TextView[] found = new TextView[1];
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                found[0] = dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
