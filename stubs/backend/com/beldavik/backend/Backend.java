@@ -141,6 +141,13 @@ public class Backend {
         admission.addProperty("taken", num(admission, "taken") + 1);
     }
 
+    /** The branch building publishes new terms of service: each of its members has to sign them again. */
+    public void publishNewTerms(String branchBuildingId) {
+        for (JsonElement s : list("suscriptions", s -> eq(s, "branch_building_id", branchBuildingId), this::copy)) {
+            find("suscriptions", str(s.getAsJsonObject(), "id")).addProperty("branch_building_tos_signed", false);
+        }
+    }
+
     // ---------------------------------------------------------------- routes
 
     private void routes() {
@@ -262,6 +269,7 @@ public class Backend {
             if (taken(admission) >= num(admission, "capacity")) throw new Fail(400, "There is no free place yet");
             JsonObject purchase = voucherFor(q, admission);
             ticket.addProperty("at_queue", false);
+            ticket.addProperty("paid", true);
             ticket.addProperty("purchase_id", str(purchase, "id"));
             purchase.addProperty("used_tokens", num(purchase, "used_tokens") + 1);
             return one(ticket(ticket));
@@ -356,7 +364,13 @@ public class Backend {
             JsonObject sent = new JsonParser().parse(q.form("values")).getAsJsonObject();
             for (JsonElement column : board.getAsJsonArray("values")) {
                 String name = str(column.getAsJsonObject(), "name");
-                if (sent.has(name) && !sent.get(name).isJsonNull()) values.addProperty(name, sent.get(name).getAsString());
+                if (!sent.has(name) || sent.get(name).isJsonNull()) continue;
+                // The ranking reads every value as a number: one that is not is refused and nothing is stored.
+                boolean whole = "integer".equals(str(column.getAsJsonObject(), "format_as"));
+                if (!sent.get(name).getAsString().matches(whole ? "-?\\d+" : "-?\\d+(\\.\\d+)?")) {
+                    throw new Fail(422, "The " + name + " value must be a " + (whole ? "whole number" : "number"));
+                }
+                values.addProperty(name, sent.get(name).getAsString());
             }
             if (values.size() == 0) throw new Fail(400, "No value for any column of this leaderboard");
             JsonObject row = first("leaderboard_rows", r -> eq(r, "leaderboard_id", str(board, "id")) && eq(r, "suscription_id", str(q.suscription, "id")));
@@ -505,13 +519,13 @@ public class Backend {
         ticket.addProperty("confirmed", false);
         ticket.addProperty("canceled", false);
         ticket.addProperty("at_queue", full);
+        ticket.addProperty("paid", !full);
         ticket.addProperty("created_at", iso(now()));
         if (!full) {
             // A place is paid with a class of a voucher of the session's token type; a queued booking pays when it gets its place.
             JsonObject purchase = voucherFor(q, admission);
             purchase.addProperty("used_tokens", num(purchase, "used_tokens") + 1);
             ticket.addProperty("purchase_id", str(purchase, "id"));
-            ticket.addProperty("paid", true);
         }
         insert("tickets", ticket);
         if ("true".equals(q.form("ticket[create_auto_purchase_setting]"))) {
@@ -643,6 +657,7 @@ public class Backend {
             for (String size : new String[]{"thumb", "icon"}) avatar.add(size, copy(avatar));
             user.add("avatar", avatar);
         } else {
+            if (q.form("user[name]") != null && isEmpty(q.form("user[name]"))) throw new Fail(422, "The name is required");
             String email = q.form("user[email]");
             if (email != null && !email.equalsIgnoreCase(str(user, "email"))) {
                 if (userByEmail(email) != null) throw new Fail(422, "This e-mail is already registered");
@@ -752,7 +767,7 @@ public class Backend {
                         service.add("name", group.get("name"));
                         service.add("description", group.get("description"));
                         if (group.has("image")) service.add("image", group.getAsJsonObject("image").getAsJsonObject("image_file").get("url"));
-                        JsonArray activities = new JsonArray();
+                        JsonArray activities = new JsonArray(), professionals = new JsonArray();
                         for (JsonElement a : list("activities", a -> inGroup(a, str(group, "id")) && !bool(a, "removed"), this::copy)) {
                             JsonObject activity = new JsonObject();
                             for (String field : new String[]{"id", "name", "description", "admission_duration_minutes"}) activity.add(field, a.getAsJsonObject().get(field));
@@ -760,12 +775,15 @@ public class Backend {
                             for (JsonElement ad : list("admissions", ad -> eq(ad, "activity_id", str(a.getAsJsonObject(), "id")), this::copy)) {
                                 JsonPrimitive wday = new JsonPrimitive(at(str(ad.getAsJsonObject(), "starting_at")).getDayOfWeek().getValue() % 7);
                                 if (!wdays.contains(wday)) wdays.add(wday);
+                                // the group lists the professionals who teach its classes
+                                JsonObject professional = findOrNull("professionals", str(ad.getAsJsonObject(), "professional_id"));
+                                if (professional != null && !professionals.contains(professional)) professionals.add(copy(professional));
                             }
                             activity.add("wdays", wdays);
                             activities.add(activity);
                         }
                         service.add("activities", activities);
-                        service.add("professionals", list("professionals", p -> true, this::copy));
+                        service.add("professionals", professionals);
                         groups.add(service);
                     }
                     item.add("activities_groups", groups);
@@ -845,13 +863,15 @@ public class Backend {
         JsonObject out = copy(purchase);
         if (purchase.has("tokens_count") && purchase.has("tokens_type_id")) {
             int count = num(purchase, "tokens_count"), used = num(purchase, "used_tokens");
+            // The classes left unused once the voucher's term has passed have expired.
+            int expired = at(str(purchase, "end_of_term_at")).toLocalDate().isBefore(today()) ? count - used : 0;
             JsonObject dates = new JsonObject();
             dates.add("from_date", purchase.get("valid_from"));
             dates.add("to_date", purchase.get("end_of_term_at"));
-            dates.addProperty("available_tokens_count", count - used);
+            dates.addProperty("available_tokens_count", count - used - expired);
             dates.addProperty("used_tokens_count", used);
             dates.addProperty("redeemed_tokens_count", used);
-            dates.addProperty("expired_tokens_count", 0);
+            dates.addProperty("expired_tokens_count", expired);
             JsonObject perType = new JsonObject();
             perType.add("tokens_type_id", purchase.get("tokens_type_id"));
             perType.add("tokens_type_caption", purchase.get("tokens_type_caption"));

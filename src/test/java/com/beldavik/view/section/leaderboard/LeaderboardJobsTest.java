@@ -74,6 +74,37 @@ public class LeaderboardJobsTest {
     }
 
     @Test
+    public void anEmptyValueIsRefusedWithTheBackendsMessageAndTheBoardKeepsItsRows() throws Exception {
+        MainActivity main = openBoard("Plank challenge");
+        assertNotNull(AppRun.waitForText(main, "95"));
+        main.findViewById(R.id.leaderboardRowLeaderboardContainer).performClick();
+        final MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.findText(dialog.getWindow().getDecorView(), "95") != null;
+            }
+        });
+        ((EditText) AppRun.findText(dialog.getWindow().getDecorView(), "95")).setText("");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertNotNull(AppRun.waitForDialogText("The seconds value must be a whole number"));
+
+        // Opened again, the board reads its rows from the backend: the member's row keeps 95.
+        main.onBackPressed();
+        AppRun.waitForScreen(main, LeaderboardListFragment.class);
+        AppRun.rowOf(AppRun.waitForText(main, "Plank challenge")).performClick();
+        AppRun.waitForScreen(main, LeaderboardFragment.class);
+        assertNotNull(AppRun.waitForText(main, "180"));
+        final View myRow = main.findViewById(R.id.leaderboardRowLeaderboardContainer);
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.findText(myRow, "95") != null;
+            }
+        });
+    }
+
+    @Test
     public void aBoardKeptByTheCentreOffersTheMemberNoEdit() throws Exception {
         MainActivity main = openBoard("Attendance ranking");
         final Toolbar toolbar = (Toolbar) AppRun.screen(main).getView().findViewById(R.id.toolbar);

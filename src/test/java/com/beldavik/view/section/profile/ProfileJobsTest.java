@@ -14,9 +14,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -28,6 +30,7 @@ import com.beldavik.model.data.model.NotificationSettings;
 import com.beldavik.model.data.model.User;
 import com.beldavik.model.manager.DataManagerImpl;
 import com.beldavik.model.network.DefaultCallback;
+import com.beldavik.view.section.feed.FeedFragment;
 import com.beldavik.view.section.main.MainActivity;
 import com.beldavik.view.section.profile.data.ProfileDataFragment;
 import com.beldavik.view.section.profile.notification_settings_list.ProfileNotificationsFragment;
@@ -100,6 +103,23 @@ public class ProfileJobsTest {
         assertNotNull(AppRun.waitForText(main, main.getString(R.string.info_message_user_profile_modified)));
         assertNotNull(AppRun.waitForText(main, "+34 611 222 333"));
         assertEquals("+34 611 222 333", currentUserFromBackend().getPhone());
+    }
+
+    @Test
+    public void emptyNameIsRefusedAndTheAppStartsAgainWithTheOldName() throws Exception {
+        openProfileRow(R.id.tableRowProfileInfoData, ProfileDataFragment.class);
+        AppRun.waitForText(main, "+34 600 000 001");
+        tap(R.id.tableRowProfileInfoName);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.getCustomView().findViewById(R.id.textInputEditTextRowDialogEditName)).setText("");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertNotNull(AppRun.waitForDialogText("The name is required\n"));
+
+        AppRun.close();
+        main = AppRun.launch();
+        AppRun.waitForScreen(main, FeedFragment.class);
+        NavigationView drawer = (NavigationView) main.findViewById(R.id.navigationView);
+        assertEquals("Laura", ((TextView) drawer.getHeaderView(0).findViewById(R.id.textViewNavigationHeaderUserName)).getText().toString());
     }
 
     @Test

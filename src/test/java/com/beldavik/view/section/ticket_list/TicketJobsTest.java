@@ -117,12 +117,15 @@ public class TicketJobsTest {
         MainActivity main = AppRun.launchAsMember();
         // Session 4 is full: the member's booking waits in its queue until another member gives up a place.
         Server.getInstance().getApi().addAdmissionTicket("4", null, false, false).execute();
+        // My bookings lists it while it waits, and again once its place is taken.
+        waitForTextOnPage(openMyTickets(main), 0, dayOfMonth(5));
         backend.releasePlace("4");
         openFromDrawer(main, R.id.navigation_notifications);
 
         AppRun.waitForText(main, main.getString(R.string.notification_action_go).toUpperCase()).performClick();
 
         assertNotNull(waitForTextAnywhere(main, main.getString(R.string.booking_result_done_title)));
+        waitForTextOnPage(openMyTickets(main), 0, dayOfMonth(5));
     }
 
     @Test
