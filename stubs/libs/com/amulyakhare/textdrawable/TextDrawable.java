@@ -1,7 +1,9 @@
 // Stand-in for TextDrawable: a round drawable filled with the given colour with the given text centred
-// on it in white, sized to its bounds.
+// on it in white, sized to its bounds. It reports the square size of an avatar, so that an ImageView
+// scales it to its own size.
 package com.amulyakhare.textdrawable;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -10,6 +12,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
 public class TextDrawable extends ShapeDrawable {
+    private static final int AVATAR_DP = 48;
     private final String text;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -19,6 +22,9 @@ public class TextDrawable extends ShapeDrawable {
         getPaint().setColor(color);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
+        int size = Math.round(AVATAR_DP * Resources.getSystem().getDisplayMetrics().density);
+        setIntrinsicWidth(size);
+        setIntrinsicHeight(size);
     }
 
     public static Builder builder() {

@@ -1,8 +1,10 @@
-// Stand-in for Firebase Dynamic Links: there is no link service, so the lookup task succeeds with no
-// link (null). The task is the served play-services-tasks one.
+// Stand-in for Firebase Dynamic Links: there is no link service, so the lookup task succeeds with the
+// intent's own link and its invitation_id parameter, or with null when the intent has no link. The
+// task is the served play-services-tasks one.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -18,6 +20,7 @@ public final class FirebaseDynamicLinks {
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        return Tasks.forResult(null);
+        Uri link = intent == null ? null : intent.getData();
+        return Tasks.forResult(link == null ? null : new PendingDynamicLinkData(link, link.getQueryParameter("invitation_id")));
     }
 }

@@ -86,7 +86,6 @@ public abstract class NetworkBoundResource<ResultType> {
                         }
                     });
                 } else {
-                    onFetchFailed();
                     // The stored data travels with the error.
                     result.addSource(dbSource, new Observer<ResultType>() {
                         @Override
@@ -97,9 +96,6 @@ public abstract class NetworkBoundResource<ResultType> {
                 }
             }
         });
-    }
-
-    protected void onFetchFailed() {
     }
 
     public LiveData<Resource<ResultType>> asLiveData() {

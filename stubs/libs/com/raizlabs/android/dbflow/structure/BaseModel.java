@@ -15,16 +15,4 @@ public class BaseModel {
     public boolean save() {
         return getModelAdapter().save(this);
     }
-
-    public boolean update() {
-        return getModelAdapter().update(this);
-    }
-
-    public boolean delete() {
-        return getModelAdapter().delete(this);
-    }
-
-    public boolean exists() {
-        return getModelAdapter().exists(this);
-    }
 }

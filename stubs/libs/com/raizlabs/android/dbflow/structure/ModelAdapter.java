@@ -59,10 +59,6 @@ public abstract class ModelAdapter<T> {
         return databaseDefinition.getWritableDatabase();
     }
 
-    public boolean exists(T model) {
-        return exists(model, database());
-    }
-
     public boolean save(T model) {
         return save(model, database());
     }

@@ -1,8 +1,9 @@
 // Stand-in for the target tooltip library's Tooltip: a small popup showing the text beside its anchor.
 // The builder's style gives the text view's android: attributes (background, textColor, padding...);
 // the popup shows after showDelay, touches close it (and are consumed) once activateDelay has passed,
-// and it closes by itself after the close-policy timeout. withArrow adds a triangle pointing at the anchor,
-// withOverlay marks the anchor with a translucent dot while the tooltip is up.
+// and it closes by itself after the close-policy timeout. The app places it left of the anchor; withArrow
+// adds a triangle pointing at the anchor, withOverlay marks the anchor with a translucent dot while the
+// tooltip is up.
 package it.sephiroth.android.library.tooltip;
 
 import android.content.Context;
@@ -25,7 +26,7 @@ public final class Tooltip {
     private Tooltip() {
     }
 
-    public enum Gravity { LEFT, RIGHT, TOP, BOTTOM }
+    public enum Gravity { LEFT }
 
     public enum ClosePolicy { TOUCH_ANYWHERE_CONSUME }
 
@@ -38,10 +39,9 @@ public final class Tooltip {
     }
 
     public static final class Builder {
-        final int id;
         int styleId;
         View anchor;
-        Gravity gravity = Gravity.BOTTOM;
+        Gravity gravity;
         long closeTimeout;
         long activateDelay;
         long showDelay;
@@ -51,7 +51,6 @@ public final class Tooltip {
         boolean overlay;
 
         public Builder(int id) {
-            this.id = id;
         }
 
         public Builder withStyleId(int styleId) { this.styleId = styleId; return this; }
@@ -110,28 +109,23 @@ public final class Tooltip {
             int pad = Math.round(8 * context.getResources().getDisplayMetrics().density);
             if (textView.getPaddingLeft() == 0) textView.setPadding(pad, pad, pad, pad);
 
-            boolean vertical = b.gravity == Gravity.TOP || b.gravity == Gravity.BOTTOM;
             LinearLayout content = new LinearLayout(context);
-            content.setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+            content.setOrientation(LinearLayout.HORIZONTAL);
             content.setGravity(android.view.Gravity.CENTER);
             content.addView(textView);
             if (b.arrow) {
-                // A triangle on the side of the text facing the anchor, pointing at it.
-                float[] p = b.gravity == Gravity.LEFT ? new float[]{0, 0, 1, .5f, 0, 1}
-                        : b.gravity == Gravity.RIGHT ? new float[]{1, 0, 0, .5f, 1, 1}
-                        : b.gravity == Gravity.TOP ? new float[]{0, 0, 1, 0, .5f, 1} : new float[]{0, 1, 1, 1, .5f, 0};
+                // A triangle on the right of the text, pointing at the anchor.
                 Path path = new Path();
-                path.moveTo(p[0], p[1]);
-                path.lineTo(p[2], p[3]);
-                path.lineTo(p[4], p[5]);
+                path.moveTo(0, 0);
+                path.lineTo(1, .5f);
+                path.lineTo(0, 1);
                 path.close();
                 ShapeDrawable shape = new ShapeDrawable(new PathShape(path, 1, 1));
                 shape.getPaint().setColor(textView.getBackground() instanceof ColorDrawable
                         ? ((ColorDrawable) textView.getBackground()).getColor() : 0xe0333333);
                 View arrow = new View(context);
                 arrow.setBackground(shape);
-                boolean before = b.gravity == Gravity.RIGHT || b.gravity == Gravity.BOTTOM;
-                content.addView(arrow, before ? 0 : 1, new LinearLayout.LayoutParams(pad, pad));
+                content.addView(arrow, new LinearLayout.LayoutParams(pad, pad));
             }
             content.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -148,14 +142,9 @@ public final class Tooltip {
             b.anchor.getLocationOnScreen(at);
             int aw = b.anchor.getWidth();
             int ah = b.anchor.getHeight();
-            int x = at[0] + (aw - w) / 2;
+            // Left of the anchor, centred on it.
+            int x = at[0] - w;
             int y = at[1] + (ah - h) / 2;
-            switch (b.gravity) {
-                case LEFT: x = at[0] - w; break;
-                case RIGHT: x = at[0] + aw; break;
-                case TOP: y = at[1] - h; break;
-                case BOTTOM: y = at[1] + ah; break;
-            }
 
             // Focusable and touch-modal: a touch outside goes to the popup (consumed), which closes
             // on it; until activateDelay has passed touches are consumed without closing it.
