@@ -108,7 +108,8 @@ public class ActivityFragment extends BaseFragment<ActivityView, ActivityPresent
 
     private void setTabViews() {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.getTabAt(i).setCustomView(adapter.getTabView(i));
+            // The tab keeps a custom view it was given before unless it is cleared first.
+            tabLayout.getTabAt(i).setCustomView(null).setCustomView(adapter.getTabView(i));
         }
     }
 

@@ -366,10 +366,13 @@ public class AdmissionFragment extends Fragment implements BackableFragment, Tim
                     @Override
                     public void onData(Admission object) {
                         // The activity is taken from the admission itself, and bind() reads both
-                        // fields.
+                        // fields. As with predestroy's answer, views unbound by onDestroyView are
+                        // not bound.
                         admissionLayer = object;
                         activityLayer = object.activity;
-                        bind();
+                        if (getView() != null) {
+                            bind();
+                        }
                         hideLoadingView();
                     }
                 }

@@ -146,6 +146,12 @@ public class LoginPresenter extends BasePresenter<LoginFragmentView> {
                     hideLoadingView();
                     showLongSnackbar(getContext().getString(R.string.info_message_email_magic_link_sent));
                 }
+
+                @Override
+                public void onError(ErrorResponse errorBody) {
+                    hideLoadingView();
+                    super.onError(errorBody);
+                }
             });
         }
     }

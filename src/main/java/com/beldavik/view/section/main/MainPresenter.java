@@ -217,6 +217,7 @@ public class MainPresenter extends BasePresenter<MainActivityView> {
     private void setupBranchBuiliding(BranchBuildingLayer branchBuilding) {
         if (getView() != null && branchBuilding != null) {
             getView().setBranchBuildingName(branchBuilding.getName());
+            getView().setCenterButtonEnable(true);
         }
     }
 

@@ -11,6 +11,7 @@ import com.beldavik.model.data.model.Center;
 import com.beldavik.model.data.model.User;
 import com.beldavik.model.manager.DataManager;
 import com.beldavik.model.network.DefaultCallback;
+import com.beldavik.model.network.response.ErrorResponse;
 import com.beldavik.util.ValidatorUtil;
 import com.beldavik.view.section.BasePresenter;
 
@@ -107,7 +108,6 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
       } else if (branchBuildingList.get(branchBuildingName)==null) {
         getView().showLongSnackbar(R.string.info_message_sign_in_branchbuilding_choose_one);
       } else {
-        // The loading view is hidden only in onData.
         showLoadingView();
         dataManager.setUser(name,
             surname != null ? surname : null,
@@ -121,6 +121,12 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
               public void onData(User data) {
                 hideLoadingView();
                 showLongSnackbar(R.string.info_message_sign_in_check_email);
+              }
+
+              @Override
+              public void onError(ErrorResponse errorBody) {
+                hideLoadingView();
+                super.onError(errorBody);
               }
             }
         );
