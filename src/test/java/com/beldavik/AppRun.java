@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,13 +14,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beldavik.backend.Backend;
+import com.beldavik.host.PlayServicesCredentials;
 import com.beldavik.model.data.model.AccessToken;
 import com.beldavik.model.manager.DataManagerImpl;
 import com.beldavik.model.network.DefaultCallback;
+import com.beldavik.model.network.Server;
 import com.beldavik.view.section.feed.FeedFragment;
 import com.beldavik.view.section.main.MainActivity;
 import com.beldavik.view.section.splash.SplashActivity;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +32,8 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import sun.misc.Unsafe;
 
 /**
  * Runs the app as its users start it, under Robolectric, against the stand-in backend: the
@@ -154,6 +160,51 @@ public final class AppRun {
         return found[0];
     }
 
+    /** Waits until a shown TextView under the view holds the text. */
+    public static TextView waitForText(final View root, final String text) throws Exception {
+        final TextView[] found = new TextView[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = findText(root, text);
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Waits for the row holding the text in the list with the id, and taps it. */
+    public static void clickRow(final Activity activity, final int listId, final String text) throws Exception {
+        final View[] found = new View[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View list = activity.findViewById(listId);
+                found[0] = list == null ? null : findText(list, text);
+                return found[0] != null;
+            }
+        });
+        rowOf(found[0]).performClick();
+    }
+
+    /** Clicks the view, or the row or button around it that takes the click, as a finger would. */
+    public static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Whether a loading dialog shows. */
+    public static boolean loadingShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The row of a RecyclerView that holds the view. */
     public static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -184,7 +235,8 @@ public final class AppRun {
     /**
      * A started stand-in backend; the caller stops it. Also forgets the app's singletons, which
      * otherwise carry the previous test's preferences, caches and event subscribers into this one
-     * (a real process starts with none).
+     * (a real process starts with none), makes a new Server, as a real process would, and empties
+     * the device's saved passwords.
      */
     public static Backend backend() throws Exception {
         String[][] singletons = {
@@ -202,6 +254,15 @@ public final class AppRun {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // Server's instance is final: a new one takes its place, subscribed to the new event bus.
+        Constructor<Server> server = Server.class.getDeclaredConstructor();
+        server.setAccessible(true);
+        Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Unsafe unsafe = (Unsafe) unsafeField.get(null);
+        Field instance = Server.class.getDeclaredField("instance");
+        unsafe.putObject(unsafe.staticFieldBase(instance), unsafe.staticFieldOffset(instance), server.newInstance());
+        PlayServicesCredentials.reset();
         Backend backend = new Backend();
         backend.start();
         return backend;

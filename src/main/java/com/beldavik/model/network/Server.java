@@ -97,8 +97,9 @@ public class Server {
                     if (response.code() == 401 && response.header("Timp-Error-Code") != null && !response.header("Timp-Error-Code").isEmpty() && response.header("Timp-Error-Code").equals("sign_tos_required")) {
                         hasSign = false;
                         // Blocks the OkHttp thread running this request until the user accepts,
-                        // then repeats the request with the same headers.
-                        synchronized (builder) {
+                        // then repeats the request with the same headers. Requests held meanwhile
+                        // wait on the same lock and go on with that signature.
+                        synchronized (Server.this) {
                             if (!hasSign) {
                                 //Start here the AcceptTos call
                                 EventBus.getDefault().post(new Events.Tos.UserShouldSign());
@@ -138,10 +139,12 @@ public class Server {
         api = retrofit.create(API.class);
     }
 
-    // Releases the interceptor waiting for the terms of service to be accepted
+    // Releases the interceptor waiting for the terms of service to be accepted, if one waits
     @Subscribe
     public void onSignTos(Events.Tos.UserAccept event) {
-        semaphore.release();
+        if (semaphore.hasQueuedThreads()) {
+            semaphore.release();
+        }
     }
 
     public static Server getInstance() {

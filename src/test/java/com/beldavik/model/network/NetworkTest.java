@@ -2,9 +2,9 @@ package com.beldavik.model.network;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 
+import com.beldavik.AppRun;
 import com.beldavik.backend.Backend;
 import com.beldavik.model.data.Resource;
 import com.beldavik.model.data.model.AccessToken;
@@ -23,13 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The network layer as the app joins it (DataManagerImpl, Server, the repositories) against the
@@ -68,7 +66,7 @@ public class NetworkTest {
         };
 
         dataManager.doLoginByPassword("laura@example.com", "not-her-password", callback);
-        waitFor(() -> results.size() == 1);
+        AppRun.waitFor(() -> results.size() == 1);
         ErrorResponse refused = (ErrorResponse) results.get(0);
         assertEquals(401, (int) refused.getCode());
         assertTrue(refused.isExpected());
@@ -76,7 +74,7 @@ public class NetworkTest {
         assertFalse(dataManager.isUserAuthenticated());
 
         dataManager.doLoginByPassword("laura@example.com", "secret123", callback);
-        waitFor(() -> results.size() == 2);
+        AppRun.waitFor(() -> results.size() == 2);
         AccessToken token = (AccessToken) results.get(1);
         assertEquals("1", token.getResourceId());
         assertTrue(dataManager.isUserAuthenticated());
@@ -104,17 +102,7 @@ public class NetworkTest {
                 values.add(resource);
             }
         });
-        waitFor(() -> !values.isEmpty() && values.get(values.size() - 1).status != Status.LOADING);
+        AppRun.waitFor(() -> !values.isEmpty() && values.get(values.size() - 1).status != Status.LOADING);
         return values.get(values.size() - 1);
-    }
-
-    /** Runs the main looper, where Retrofit and LiveData deliver, until the condition holds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.beldavik.AppRun;
@@ -45,7 +44,7 @@ public class ActivityJobsTest {
         MainActivity main = AppRun.launchAsMember();
         main.findViewById(R.id.floatingBookAction).performClick();
         AppRun.waitForScreen(main, ActivityListFragment.class);
-        clickRow(main, R.id.recyclerViewActivityRecent, "Contemporary");
+        AppRun.clickRow(main, R.id.recyclerViewActivityRecent, "Contemporary");
         AppRun.waitForScreen(main, ActivityFragment.class);
 
         // Sessions on days +1, +3 and +5 (the one two days ago is past): the first day's page
@@ -62,22 +61,9 @@ public class ActivityJobsTest {
         assertEquals(View.INVISIBLE, dot(tabs, 0));
     }
 
+    /** The ticket dot that the day's tab shows: the first one in the tab's view. */
     private static int dot(TabLayout tabs, int tab) {
-        return tabs.getTabAt(tab).getCustomView().findViewById(R.id.circleImageViewRowActivityDays).getVisibility();
-    }
-
-    /** Waits for the row holding the text in the list with the id, and taps it. */
-    private static void clickRow(final MainActivity main, final int listId, final String text) throws Exception {
-        final View[] found = new View[1];
-        AppRun.waitFor(() -> {
-            View list = main.findViewById(listId);
-            found[0] = list == null ? null : AppRun.findText(list, text);
-            return found[0] != null;
-        });
-        View view = found[0];
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        View shown = (View) tabs.getTabAt(tab).getCustomView().getParent();
+        return shown.findViewById(R.id.circleImageViewRowActivityDays).getVisibility();
     }
 }

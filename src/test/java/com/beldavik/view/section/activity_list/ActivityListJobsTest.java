@@ -3,9 +3,6 @@ package com.beldavik.view.section.activity_list;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import com.beldavik.AppRun;
 import com.beldavik.R;
 import com.beldavik.backend.Backend;
@@ -45,25 +42,10 @@ public class ActivityListJobsTest {
         AppRun.waitForText(main, "Art Move Studio Centre schedule");
         // The top groups; the recent classes below them name their groups too, in captions.
         AppRun.waitFor(() -> AppRun.findText(main.findViewById(R.id.recyclerViewActivityGroup), "Body") != null);
-        clickRow(main, R.id.recyclerViewActivityGroup, "Dance");
+        AppRun.clickRow(main, R.id.recyclerViewActivityGroup, "Dance");
         AppRun.waitFor(() -> AppRun.screen(main) != branch);
         assertNotNull(AppRun.waitForText(main, "Kids"));
         assertNotNull(AppRun.waitForText(main, "Contemporary"));
         assertNull(AppRun.findText(main.getWindow().getDecorView(), "Pilates"));
-    }
-
-    /** Waits for the row holding the text in the list with the id, and taps it. */
-    private static void clickRow(final MainActivity main, final int listId, final String text) throws Exception {
-        final View[] found = new View[1];
-        AppRun.waitFor(() -> {
-            View list = main.findViewById(listId);
-            found[0] = list == null ? null : AppRun.findText(list, text);
-            return found[0] != null;
-        });
-        View view = found[0];
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

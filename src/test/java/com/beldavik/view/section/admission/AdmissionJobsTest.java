@@ -1,11 +1,11 @@
 package com.beldavik.view.section.admission;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.beldavik.AppRun;
@@ -13,8 +13,10 @@ import com.beldavik.R;
 import com.beldavik.backend.Backend;
 import com.beldavik.view.section.activity.ActivityFragment;
 import com.beldavik.view.section.activity_list.ActivityListFragment;
+import com.beldavik.view.section.feed.FeedFragment;
 import com.beldavik.view.section.main.MainActivity;
 import com.beldavik.view.section.schedule.ScheduleFragment;
+import com.beldavik.view.section.voucher_list.VoucherFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +53,7 @@ public class AdmissionJobsTest {
         main.findViewById(R.id.cardViewSchedule).performClick();
         AppRun.waitForScreen(main, ScheduleFragment.class);
         // Contemporary's next session, tomorrow at 19:00: 5 of 12 places taken.
-        clickRow(main, R.id.recyclerViewFeaturedActivity, "19:00");
+        AppRun.clickRow(main, R.id.recyclerViewFeaturedActivity, "19:00");
         AppRun.waitForScreen(main, AdmissionFragment.class);
         assertNotNull(AppRun.waitForText(main, "5/12"));
 
@@ -61,19 +63,23 @@ public class AdmissionJobsTest {
 
     @Test
     public void aFullSessionOffersTheQueueAndJoiningItSaysSo() throws Exception {
-        MainActivity main = AppRun.launchAsMember();
-        main.findViewById(R.id.floatingBookAction).performClick();
-        AppRun.waitForScreen(main, ActivityListFragment.class);
-        clickRow(main, R.id.recyclerViewActivityRecent, "Contemporary");
-        AppRun.waitForScreen(main, ActivityFragment.class);
-        ((TabLayout) main.findViewById(R.id.tabLayoutActivity)).getTabAt(2).select();
-        // The session of day +5 at 10:00 has its 2 places taken.
-        clickRow(main, R.id.viewpagerActivity, "10:00 - 11:00");
-        AppRun.waitForScreen(main, AdmissionFragment.class);
-        assertNotNull(AppRun.waitForText(main, "2/2"));
-
+        MainActivity main = openFullSession();
         clickBook(main, "Join the queue");
         assertNotNull(waitForResult(main, "You are in the queue"));
+    }
+
+    @Test
+    public void homeAfterASessionAndAnotherScreenShowsTheFeed() throws Exception {
+        MainActivity main = openFullSession();
+        NavigationView drawer = (NavigationView) main.findViewById(R.id.navigationView);
+        drawer.getMenu().performIdentifierAction(R.id.navigation_my_vouchers, 0);
+        AppRun.waitForScreen(main, VoucherFragment.class);
+
+        // Home pops the stack, which re-creates the session sheet and starts its load once more.
+        drawer.getMenu().performIdentifierAction(R.id.navigation_home, 0);
+        AppRun.waitForScreen(main, FeedFragment.class);
+        AppRun.waitFor(() -> !AppRun.loadingShows());
+        assertTrue(AppRun.screen(main) instanceof FeedFragment);
     }
 
     /** Clicks the sheet's main button once it reads the label. */
@@ -93,18 +99,17 @@ public class AdmissionJobsTest {
         return found[0];
     }
 
-    /** Waits for the row holding the text in the list with the id, and taps it. */
-    private static void clickRow(final MainActivity main, final int listId, final String text) throws Exception {
-        final View[] found = new View[1];
-        AppRun.waitFor(() -> {
-            View list = main.findViewById(listId);
-            found[0] = list == null ? null : AppRun.findText(list, text);
-            return found[0] != null;
-        });
-        View view = found[0];
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+    /** Class, its third day, then its session of day +5 at 10:00, which has its 2 places taken. */
+    private static MainActivity openFullSession() throws Exception {
+        MainActivity main = AppRun.launchAsMember();
+        main.findViewById(R.id.floatingBookAction).performClick();
+        AppRun.waitForScreen(main, ActivityListFragment.class);
+        AppRun.clickRow(main, R.id.recyclerViewActivityRecent, "Contemporary");
+        AppRun.waitForScreen(main, ActivityFragment.class);
+        ((TabLayout) main.findViewById(R.id.tabLayoutActivity)).getTabAt(2).select();
+        AppRun.clickRow(main, R.id.viewpagerActivity, "10:00 - 11:00");
+        AppRun.waitForScreen(main, AdmissionFragment.class);
+        assertNotNull(AppRun.waitForText(main, "2/2"));
+        return main;
     }
 }

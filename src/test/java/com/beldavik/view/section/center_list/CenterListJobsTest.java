@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.NavigationView;
+import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewParent;
+import android.widget.TextView;
 
 import com.beldavik.AppRun;
 import com.beldavik.R;
@@ -50,12 +52,12 @@ public class CenterListJobsTest {
         final CenterListFragment switcher = waitForSwitcher(main);
         // The switcher is a dialog: its rows live in the dialog's own window.
         View rows = switcher.getDialog().getWindow().getDecorView();
-        AppRun.waitFor(textIn(rows, "Art Move Studio Port"));
+        TextView port = AppRun.waitForText(rows, "Art Move Studio Port");
         assertNotNull(AppRun.findText(rows, "Art Move Studio"));
         assertNotNull(AppRun.findText(rows, "Art Move Studio Centre"));
         assertNull(AppRun.findText(rows, "Art Move Studio Annex"));
 
-        clickRow(AppRun.findText(rows, "Art Move Studio Port"));
+        AppRun.click(port);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -73,6 +75,21 @@ public class CenterListJobsTest {
         assertEquals("2", DataManagerImpl.getInstance().getCurrentBranchBuildingId());
     }
 
+    @Test
+    public void theDrawersCentreButtonOpensTheSwitcher() throws Exception {
+        final MainActivity main = AppRun.launchAsMember();
+        final MenuItem centre = ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().findItem(R.id.navigation_center);
+        // The row reads the branch building's name once the feed has loaded it.
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Art Move Studio Centre".equals(String.valueOf(centre.getTitle()));
+            }
+        });
+        centre.getActionView().performClick();
+        assertNotNull(waitForSwitcher(main));
+    }
+
     private static CenterListFragment waitForSwitcher(final MainActivity main) throws Exception {
         final CenterListFragment[] found = new CenterListFragment[1];
         AppRun.waitFor(new Callable<Boolean>() {
@@ -83,24 +100,5 @@ public class CenterListJobsTest {
             }
         });
         return found[0];
-    }
-
-    private static Callable<Boolean> textIn(final View root, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.findText(root, text) != null;
-            }
-        };
-    }
-
-    /** Taps the row holding the view, as a finger on its text would. */
-    private static void clickRow(View view) {
-        View row = view;
-        while (!row.hasOnClickListeners()) {
-            ViewParent parent = row.getParent();
-            row = (View) parent;
-        }
-        row.performClick();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beldavik.AppRun;
@@ -58,7 +57,7 @@ public class GalleryJobsTest {
     @Test
     public void shopItemHeaderGalleryOpensTheZoomableImage() throws Exception {
         MainActivity main = AppRun.launchAsMember();
-        tap(showRow(main, "Organic cotton"));
+        AppRun.click(showRow(main, "Organic cotton"));
         CenterItemFragment item = AppRun.waitForScreen(main, CenterItemFragment.class);
         tapFirstPage((ViewPager) item.getView().findViewById(R.id.viewPagerGallery));
         ZoomableFragment zoom = AppRun.waitForScreen(main, ZoomableFragment.class);
@@ -73,14 +72,6 @@ public class GalleryJobsTest {
             }
         });
         pager.getChildAt(0).performClick();
-    }
-
-    private static void tap(View view) {
-        View row = view;
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
     }
 
     /** Scrolls the feed row by row, as the member does, until a row shows the text. */

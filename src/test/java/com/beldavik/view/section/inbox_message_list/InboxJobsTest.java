@@ -58,13 +58,13 @@ public class InboxJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = openInbox();
         View all = page(main, false), favourites = page(main, true);
-        View row = waitForIn(all, TIMETABLE);
-        waitForIn(favourites, "Welcome");
+        View row = AppRun.waitForText(all, TIMETABLE);
+        AppRun.waitForText(favourites, "Welcome");
         assertNull(AppRun.findText(favourites, TIMETABLE));
 
         AppRun.rowOf(row).performClick();
         View sheet = main.findViewById(R.id.viewInboxMessageDetail);
-        waitForIn(sheet, "Hello Laura, the new timetable is attached.");
+        AppRun.waitForText(sheet, "Hello Laura, the new timetable is attached.");
         // Opening an unread message marks it read on the backend.
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -74,10 +74,10 @@ public class InboxJobsTest {
         });
 
         sheet.findViewById(R.id.imageButtonInboxMessageDetailStar).performClick();
-        waitForIn(favourites, TIMETABLE);
+        AppRun.waitForText(favourites, TIMETABLE);
         assertTrue(message("1").isPinUp());
 
-        AppRun.rowOf(waitForIn(sheet, "timetable.png")).performClick();
+        AppRun.rowOf(AppRun.waitForText(sheet, "timetable.png")).performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         assertEquals("/files/timetable.png", shadowOf(downloads.getRequest(0)).getUri().getPath());
@@ -86,9 +86,9 @@ public class InboxJobsTest {
     @Test
     public void downloadWithoutStoragePermissionAsksForItAndRunsOnceGranted() throws Exception {
         MainActivity main = openInbox();
-        AppRun.rowOf(waitForIn(page(main, false), TIMETABLE)).performClick();
+        AppRun.rowOf(AppRun.waitForText(page(main, false), TIMETABLE)).performClick();
         View sheet = main.findViewById(R.id.viewInboxMessageDetail);
-        AppRun.rowOf(waitForIn(sheet, "timetable.png")).performClick();
+        AppRun.rowOf(AppRun.waitForText(sheet, "timetable.png")).performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(0, downloads.getRequestCount());
 
@@ -124,16 +124,6 @@ public class InboxJobsTest {
             }
         });
         return found[0];
-    }
-
-    private static View waitForIn(final View view, final String text) throws Exception {
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.findText(view, text) != null;
-            }
-        });
-        return AppRun.findText(view, text);
     }
 
     /** The next read of the message from the backend. */

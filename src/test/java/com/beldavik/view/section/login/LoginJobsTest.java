@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldavik.AppRun;
 import com.beldavik.R;
 import com.beldavik.backend.Backend;
+import com.beldavik.host.PlayServicesCredentials;
 import com.beldavik.model.manager.DataManagerImpl;
 import com.beldavik.model.network.API;
 import com.beldavik.view.section.feed.FeedFragment;
@@ -38,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
  * e-mailed link, asking for a new password, and logging out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayServicesCredentials.class)
 public class LoginJobsTest {
 
     private Backend backend;
@@ -54,7 +53,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppRun.backend();
-        PlayServicesCredentials.reset();
     }
 
     @After
@@ -99,6 +97,18 @@ public class LoginJobsTest {
         assertTrue(DataManagerImpl.getInstance().isUserAuthenticated());
         TextView name = (TextView) navigation(opened).getHeaderView(0).findViewById(R.id.textViewNavigationHeaderUserName);
         assertEquals("Laura", name.getText().toString());
+    }
+
+    @Test
+    public void theEmailedLinkToAnUnknownEmailLeavesTheFormUsable() throws Exception {
+        MainActivity main = openLogin();
+        main.findViewById(R.id.buttonLoginModeSwitch).performClick();
+        ((TextView) main.findViewById(R.id.editTextLoginEmail)).setText("nobody@example.com");
+        main.findViewById(R.id.appCompatButtonLoginSend).performClick();
+
+        assertNotNull(AppRun.waitForDialogText("No member has this e-mail\n"));
+        assertTrue(AppRun.screen(main) instanceof LoginFragment);
+        assertFalse("loading still shows", AppRun.loadingShows());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.beldavik.view.section.login;
 
-import android.os.Looper;
-
+import com.beldavik.AppRun;
 import com.beldavik.R;
 import com.beldavik.backend.Backend;
 
@@ -18,7 +17,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: the login form refuses a malformed e-mail or a short password before anything is sent,
@@ -69,11 +67,7 @@ public class LoginValidationTest {
     public void validFormIsSentAndTheAcceptedLoginStored() throws Exception {
         presenter.doLogin("laura@example.com", "secret123");
         // The login ends when the member's branch building has loaded and the loading view goes.
-        long end = System.currentTimeMillis() + 20000;
-        while (!calls.contains("hideLoading") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppRun.waitFor(() -> calls.contains("hideLoading"));
         assertEquals("showLoading", calls.get(0));
         assertTrue(calls.toString(), calls.contains("storeCredentials:laura@example.com"));
         assertTrue(calls.toString(), calls.contains("hideLoading"));

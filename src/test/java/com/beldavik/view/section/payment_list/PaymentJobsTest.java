@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.beldavik.AppRun;
 import com.beldavik.R;
@@ -48,9 +46,9 @@ public class PaymentJobsTest {
     public void paymentsShowThePendingInAppPaymentAndTheDirectDebit() throws Exception {
         MainActivity main = AppRun.launchAsMember();
         PaymentsFragment payments = openPayments(main);
-        assertNotNull(waitForText(page(payments, InAppListFragment.class), "Workshop: partnering"));
+        assertNotNull(AppRun.waitForText(page(payments, InAppListFragment.class), "Workshop: partnering"));
         ((ViewPager) payments.getView().findViewById(R.id.viewPagerPayments)).setCurrentItem(1);
-        assertNotNull(waitForText(page(payments, DebitListFragment.class), "Monthly membership"));
+        assertNotNull(AppRun.waitForText(page(payments, DebitListFragment.class), "Monthly membership"));
     }
 
     @Test
@@ -58,7 +56,7 @@ public class PaymentJobsTest {
         backend.setPaid(true);
         final MainActivity main = AppRun.launchAsMember();
         final View inApp = page(openPayments(main), InAppListFragment.class);
-        click(row(waitForText(inApp, "Workshop: partnering")).findViewById(R.id.viewRowPaymentActionContainer));
+        AppRun.click(AppRun.rowOf(AppRun.waitForText(inApp, "Workshop: partnering")).findViewById(R.id.viewRowPaymentActionContainer));
         assertNotNull(AppRun.waitForText(main, main.getString(R.string.info_message_payment_success)));
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
@@ -66,7 +64,7 @@ public class PaymentJobsTest {
                 return AppRun.findText(inApp, main.getString(R.string.purchase_status_pending)) == null;
             }
         });
-        assertNotNull(waitForText(inApp, "Workshop: partnering"));
+        assertNotNull(AppRun.waitForText(inApp, "Workshop: partnering"));
     }
 
     @Test
@@ -74,10 +72,10 @@ public class PaymentJobsTest {
         MainActivity main = AppRun.launchAsMember();
         ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.navigation_notifications, 0);
         View notifications = AppRun.waitForScreen(main, NotificationListFragment.class).getView();
-        click(waitForText(notifications, main.getString(R.string.notification_action_dont_pay).toUpperCase()));
+        AppRun.click(AppRun.waitForText(notifications, main.getString(R.string.notification_action_dont_pay).toUpperCase()));
         assertNotNull(AppRun.waitForText(main, main.getString(R.string.info_message_payment_dismiss)));
         View inApp = page(openPayments(main), InAppListFragment.class);
-        waitForText(inApp, "Monthly membership");
+        AppRun.waitForText(inApp, "Monthly membership");
         assertNull(AppRun.findText(inApp, "Workshop: partnering"));
     }
 
@@ -99,33 +97,5 @@ public class PaymentJobsTest {
             }
         });
         return found[0];
-    }
-
-    private static TextView waitForText(final View root, final String text) throws Exception {
-        final TextView[] found = new TextView[1];
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = AppRun.findText(root, text);
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    /** The list row that holds the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** Clicks the view, or the row or button around it that takes the click. */
-    private static void click(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

@@ -1,5 +1,6 @@
 package com.beldavik.view.section.register;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,6 @@ import com.beldavik.model.data.model.AccessToken;
 import com.beldavik.model.manager.DataManagerImpl;
 import com.beldavik.model.network.DefaultCallback;
 import com.beldavik.view.section.login.LoginFragment;
-import com.beldavik.view.section.login.PlayServicesCredentials;
 import com.beldavik.view.section.main.MainActivity;
 
 import java.util.concurrent.Callable;
@@ -24,14 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 5: a visitor signs up from the log-in screen for the branch building that takes sign-ups,
  * and an e-mail that already belongs to a member is refused with the backend's message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayServicesCredentials.class)
 public class RegisterJobsTest {
 
     private Backend backend;
@@ -39,7 +37,6 @@ public class RegisterJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppRun.backend();
-        PlayServicesCredentials.reset();
     }
 
     @After
@@ -71,10 +68,12 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void emailOfAMemberIsRefusedWithTheBackendsMessage() throws Exception {
+    public void emailOfAMemberIsRefusedAndTheFormStaysUsable() throws Exception {
         MainActivity main = openRegister();
         submit(main, "Laura", AppRun.MEMBER_EMAIL, "another-pass");
         assertNotNull(AppRun.waitForDialogText("This e-mail is already registered\n"));
+        assertTrue(AppRun.screen(main) instanceof RegisterFragment);
+        assertFalse("loading still shows", AppRun.loadingShows());
     }
 
     /** First run, the drawer's log-in item, then the form's sign-up button. */

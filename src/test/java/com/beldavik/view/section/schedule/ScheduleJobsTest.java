@@ -3,9 +3,6 @@ package com.beldavik.view.section.schedule;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import com.beldavik.AppRun;
 import com.beldavik.R;
 import com.beldavik.backend.Backend;
@@ -58,7 +55,7 @@ public class ScheduleJobsTest {
         MainActivity main = AppRun.launchAsMember();
         main.findViewById(R.id.floatingBookAction).performClick();
         ActivityListFragment branch = AppRun.waitForScreen(main, ActivityListFragment.class);
-        clickRow(main, R.id.recyclerViewActivityGroup, "Dance");
+        AppRun.clickRow(main, R.id.recyclerViewActivityGroup, "Dance");
         AppRun.waitFor(() -> AppRun.screen(main) != branch);
         AppRun.waitForText(main, "Dance schedule");
         main.findViewById(R.id.cardViewSchedule).performClick();
@@ -67,20 +64,5 @@ public class ScheduleJobsTest {
         assertNotNull(AppRun.waitForText(main, "Contemporary"));
         assertNotNull(AppRun.waitForText(main, "19:00"));
         assertNull(AppRun.findText(main.getWindow().getDecorView(), "Pilates"));
-    }
-
-    /** Waits for the row holding the text in the list with the id, and taps it. */
-    private static void clickRow(final MainActivity main, final int listId, final String text) throws Exception {
-        final View[] found = new View[1];
-        AppRun.waitFor(() -> {
-            View list = main.findViewById(listId);
-            found[0] = list == null ? null : AppRun.findText(list, text);
-            return found[0] != null;
-        });
-        View view = found[0];
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

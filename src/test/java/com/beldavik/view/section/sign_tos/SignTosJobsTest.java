@@ -14,27 +14,23 @@ import com.beldavik.model.network.Server;
 import com.beldavik.view.section.center_list.CenterListFragment;
 import com.beldavik.view.section.feed.FeedFragment;
 import com.beldavik.view.section.login.LoginFragment;
-import com.beldavik.view.section.login.PlayServicesCredentials;
 import com.beldavik.view.section.main.MainActivity;
-import com.beldavik.view.section.notification_list.NotificationListFragment;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Semaphore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 6: a member who has not signed the branch building's terms of service (the seed's Marta) is
- * shown them after logging in, and signs them or rejects them. One test signs: each signature
- * frees one request held by Server's interceptor, whose semaphore lives as long as the process.
+ * shown them after logging in, and signs them or rejects them. A signature lets every request
+ * that Server's interceptor holds for it go on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlayServicesCredentials.class)
 public class SignTosJobsTest {
 
     private static final String UNSIGNED_EMAIL = "marta@example.com";
@@ -45,7 +41,6 @@ public class SignTosJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppRun.backend();
-        PlayServicesCredentials.reset();
     }
 
     @After
@@ -55,24 +50,32 @@ public class SignTosJobsTest {
     }
 
     @Test
-    public void signingTheTermsOpensTheFeedAndLetsTheRefusedRequestGoOn() throws Exception {
-        MainActivity main = logInUnsigned();
-        // Before signing she opens her notifications: the backend answers 401 sign_tos_required,
-        // and Server's interceptor holds the request and asks for the signature again.
-        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.navigation_notifications, 0);
-        assertTrue(AppRun.screen(main) instanceof NotificationListFragment);
-        AppRun.waitForScreen(main, SignTosFragment.class);
-        assertTrue(requestHeldForSignature());
-
+    public void oneSignatureLetsEveryRequestHeldForTheTermsGoOn() throws Exception {
+        final MainActivity main = logInUnsigned();
+        // She signs at once, while no request waits for the signature.
         main.findViewById(R.id.buttonSignTos).performClick();
         AppRun.waitForScreen(main, FeedFragment.class);
+        assertTrue(DataManagerImpl.getInstance().getUserSuscriptions("4").get(0).isBranchBuildingTosSigned());
+
+        // New terms: both pages of the inbox are answered 401 sign_tos_required, and Server's
+        // interceptor holds both until she signs again, instead of letting one fail.
+        backend.publishNewTerms("1");
+        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.navigation_inbox, 0);
+        AppRun.waitForScreen(main, SignTosFragment.class);
         AppRun.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !requestHeldForSignature();
+                return heldForSignature() == 2;
             }
         });
-        assertTrue(DataManagerImpl.getInstance().getUserSuscriptions("4").get(0).isBranchBuildingTosSigned());
+
+        main.findViewById(R.id.buttonSignTos).performClick();
+        AppRun.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return heldForSignature() == 0 && !AppRun.loadingShows();
+            }
+        });
     }
 
     @Test
@@ -89,18 +92,18 @@ public class SignTosJobsTest {
         assertFalse(DataManagerImpl.getInstance().getUserSuscriptions("4").get(0).isBranchBuildingTosSigned());
     }
 
-    /** Whether a request waits in Server's interceptor for the terms to be signed. */
-    private static boolean requestHeldForSignature() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            boolean waits = false;
-            for (StackTraceElement frame : stack) {
-                waits |= frame.getClassName().equals(Semaphore.class.getName());
-                if (waits && frame.getClassName().startsWith(Server.class.getName()) && frame.getMethodName().equals("intercept")) {
-                    return true;
+    /** The requests that wait in Server's interceptor for the terms to be signed. */
+    private static int heldForSignature() {
+        int held = 0;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(Server.class.getName()) && frame.getMethodName().equals("intercept")
+                        && thread.getKey().getState() != Thread.State.RUNNABLE) {
+                    held++;
                 }
             }
         }
-        return false;
+        return held;
     }
 
     /** Logs the unsigned member in with the form, and waits for the terms she is asked to sign. */

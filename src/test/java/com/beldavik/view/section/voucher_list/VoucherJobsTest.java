@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.beldavik.AppRun;
 import com.beldavik.R;
@@ -46,8 +45,8 @@ public class VoucherJobsTest {
     public void myVouchersListsTheVoucherInUseUnderItsClassType() throws Exception {
         MainActivity main = AppRun.launchAsMember();
         View screen = openMyVouchers(main);
-        assertNotNull(waitForText(screen, "Dance class"));
-        assertNotNull(waitForText(screen, "10 dance classes"));
+        assertNotNull(AppRun.waitForText(screen, "Dance class"));
+        assertNotNull(AppRun.waitForText(screen, "10 dance classes"));
     }
 
     @Test
@@ -55,16 +54,16 @@ public class VoucherJobsTest {
         backend.setPaid(true);
         MainActivity main = AppRun.launchAsMember();
         bookPilatesClassAndPickTheVoucherOnSale(main);
-        click(AppRun.waitForDialogText(main.getString(R.string.action_confirm)));
+        AppRun.click(AppRun.waitForDialogText(main.getString(R.string.action_confirm)));
         assertNotNull(AppRun.waitForDialogText(main.getString(R.string.booking_result_done_message)));
-        assertNotNull(waitForText(openMyVouchers(main), "5 pilates classes"));
+        assertNotNull(AppRun.waitForText(openMyVouchers(main), "5 pilates classes"));
     }
 
     @Test
     public void anUnpaidVoucherIsRefusedWithTheAddPaymentMethodNotice() throws Exception {
         MainActivity main = AppRun.launchAsMember();
         bookPilatesClassAndPickTheVoucherOnSale(main);
-        click(AppRun.waitForDialogText(main.getString(R.string.action_confirm)));
+        AppRun.click(AppRun.waitForDialogText(main.getString(R.string.action_confirm)));
         assertNotNull(AppRun.waitForDialogText(main.getString(R.string.profile_section_payment_method_should_add_alert_message)));
     }
 
@@ -81,33 +80,13 @@ public class VoucherJobsTest {
                 return details[0] != null;
             }
         });
-        click(waitForText(details[0].getView(), main.getString(R.string.generic_bookit)));
-        click(AppRun.waitForDialogText("5 pilates classes"));
+        AppRun.click(AppRun.waitForText(details[0].getView(), main.getString(R.string.generic_bookit)));
+        AppRun.click(AppRun.waitForDialogText("5 pilates classes"));
     }
 
     private View openMyVouchers(MainActivity main) throws Exception {
         ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.navigation_my_vouchers, 0);
         VoucherFragment vouchers = AppRun.waitForScreen(main, VoucherFragment.class);
         return vouchers.getView();
-    }
-
-    private static TextView waitForText(final View root, final String text) throws Exception {
-        final TextView[] found = new TextView[1];
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = AppRun.findText(root, text);
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
-    /** Clicks the view, or the row or button around it that takes the click. */
-    private static void click(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldavik.AppRun;
@@ -22,10 +25,13 @@ import com.beldavik.model.data.model.CreditCard;
 import com.beldavik.model.manager.DataManagerImpl;
 import com.beldavik.model.network.DefaultCallback;
 import com.beldavik.view.section.credit_card.CreditCardLinkFragment;
+import com.beldavik.view.section.feed.FeedFragment;
+import com.beldavik.view.section.login.LoginFragment;
 import com.beldavik.view.section.main.MainActivity;
 import com.beldavik.view.section.profile.ProfileFragment;
 
 import io.card.payment.CardIOActivity;
+import io.card.payment.DataEntryActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,10 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 30, payment methods: the member's stored card per subscription, removing it and adding one
- * typed into card.io's entry screen, which the seed's branch building ("paylands") saves through
- * the backend. Reached from the drawer's member header and the profile's payment method row.
- * card.io's camera scan is not run (no camera here): the test checks only that the typed choice
- * opens card.io without it. The Stripe path is not tested: it calls Stripe's own servers.
+ * typed into card.io's own entry screens (this host has no camera), which a Paylands branch
+ * building (the seed's "Centre") saves through the backend, and a Stripe one (the seed's "Port")
+ * turns into a Stripe payment method first (StripeServers stands in for Stripe's servers). Reached
+ * from the drawer's member header and the profile's payment method row.
  */
 @RunWith(RobolectricTestRunner.class)
 // card.io's classes come without stack map frames (a JVM refuses them); Robolectric's instrumentation
@@ -61,7 +67,6 @@ public class PaymentMethodJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppRun.backend();
-        main = AppRun.launchAsMember();
     }
 
     @After
@@ -71,27 +76,40 @@ public class PaymentMethodJobsTest {
     }
 
     @Test
-    public void memberRemovesHerCardAndAddsATypedOne() throws Exception {
+    public void memberRemovesHerCardAndAddsOneTypedIntoCardIo() throws Exception {
+        main = AppRun.launchAsMember();
         openPaymentMethods();
         assertNotNull(AppRun.waitForText(main, "**** **** **** 4242"));
 
         main.findViewById(R.id.imageButtonRowPaymentMethodRemove).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        View addPrompt = (View) AppRun.waitForText(main, main.getString(R.string.profile_section_payment_method_add_card)).getParent();
+        AppRun.waitForText(main, main.getString(R.string.profile_section_payment_method_add_card));
         assertTrue(storedCards().isEmpty());
 
-        // The prompt asks to scan or type; typing opens card.io's entry screen without the camera.
-        addPrompt.performClick();
-        ((View) waitForTextIn(ShadowDialog.getLatestDialog(), "Type the card number").getParent()).performClick();
-        Intent entry = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(CardIOActivity.class.getName(), entry.getComponent().getClassName());
-        assertTrue(entry.getBooleanExtra("io.card.payment.noCamera", false));
-
-        Intent typed = new Intent().putExtra("io.card.payment.scanResult",
-                new io.card.payment.CreditCard("5555555555554444", 7, 2031, "123", null, "Laura Vidal"));
-        shadowOf(main).receiveResult(entry, Activity.RESULT_OK, typed);
+        // This host can't scan: card.io falls back to its typed entry.
+        addCardThroughCardIo("Scan the card with the camera", "5555555555554444", "0731", "123", "Laura Vidal");
         assertNotNull(AppRun.waitForText(main, "**** **** **** 4444"));
         assertEquals("4444", storedCards().get(0).getLast4());
+    }
+
+    /** A member of the Port building, which takes cards through Stripe, logs in and adds one. */
+    @Test
+    public void stripeBuildingsMemberAddsACardThroughStripe() throws Exception {
+        main = AppRun.launch();
+        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.navigation_login, 0);
+        AppRun.waitForScreen(main, LoginFragment.class);
+        ((TextView) main.findViewById(R.id.editTextLoginEmail)).setText("jordi@example.com");
+        ((TextView) main.findViewById(R.id.editTextLoginPass)).setText("port-member-5");
+        main.findViewById(R.id.appCompatButtonLoginSend).performClick();
+        AppRun.waitForScreen(main, FeedFragment.class);
+
+        openPaymentMethods();
+        AppRun.waitForText(main, main.getString(R.string.profile_section_payment_method_add_card));
+        addCardThroughCardIo("Type the card number", "4000056655665556", "0330", "321", "Jordi Puig");
+        assertNotNull(AppRun.waitForText(main, "**** **** **** 5556"));
+        CreditCard card = storedCards().get(0);
+        assertEquals("visa", card.getBrand());
+        assertEquals("2030", card.getExpireYear());
     }
 
     /**
@@ -101,6 +119,7 @@ public class PaymentMethodJobsTest {
      */
     @Test
     public void redsysCardIsLinkedOnTheBackendsPage() throws Exception {
+        main = AppRun.launchAsMember();
         openPaymentMethods();
         ScreenSwitchEvent.to(ScreenSwitchEvent.FragmentType.CREDIT_CARD_LINK).show(EventBus.getDefault());
         CreditCardLinkFragment link = AppRun.waitForScreen(main, CreditCardLinkFragment.class);
@@ -125,6 +144,38 @@ public class PaymentMethodJobsTest {
         AppRun.waitForScreen(main, ProfileFragment.class);
         main.findViewById(R.id.tableRowProfilePaymentMethod).performClick();
         return AppRun.waitForScreen(main, ProfilePaymentMethodsFragment.class);
+    }
+
+    /**
+     * Taps the list's add prompt, picks the choice in the app's chooser, and types the card into
+     * card.io's entry screen; each screen's result goes back to the one that started it.
+     */
+    private void addCardThroughCardIo(String choice, String number, String expiry, String cvv, String name) throws Exception {
+        ((View) AppRun.findText(main.getWindow().getDecorView(), main.getString(R.string.profile_section_payment_method_add_card)).getParent()).performClick();
+        ((View) waitForTextIn(ShadowDialog.getLatestDialog(), choice).getParent()).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity cardIo = AppRun.start(CardIOActivity.class, scan);
+        Intent entry = shadowOf(cardIo).getNextStartedActivityForResult().intent;
+        Activity dataEntry = AppRun.start(DataEntryActivity.class, entry);
+        List<EditText> fields = new ArrayList<>();
+        collectFields(dataEntry.getWindow().getDecorView(), fields);
+        String[] typed = {number, expiry, cvv, name};
+        for (int i = 0; i < typed.length; i++) {
+            fields.get(i).setText(typed[i]);
+        }
+        AppRun.findText(dataEntry.getWindow().getDecorView(), "Done").performClick();
+        shadowOf(cardIo).receiveResult(entry, shadowOf(dataEntry).getResultCode(), shadowOf(dataEntry).getResultIntent());
+        shadowOf(main).receiveResult(scan, shadowOf(cardIo).getResultCode(), shadowOf(cardIo).getResultIntent());
+    }
+
+    private static void collectFields(View view, List<EditText> fields) {
+        if (view instanceof EditText) {
+            fields.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectFields(((ViewGroup) view).getChildAt(i), fields);
+            }
+        }
     }
 
     private static TextView waitForTextIn(final Dialog dialog, final String text) throws Exception {

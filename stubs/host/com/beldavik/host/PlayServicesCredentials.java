@@ -1,4 +1,4 @@
-package com.beldavik.view.section.login;
+package com.beldavik.host;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -26,8 +26,8 @@ import org.robolectric.annotation.Implements;
  * to that app through the activity's GoogleApiClient; this host has no Play services, so the
  * client never connects and save or disableAutoSignIn throw. A shadow of the served library's
  * CredentialsApi implementation (its class name in play-services-auth 16.0.1) answers instead,
- * from an in-memory store. Tests that start the app through LoginFragment, RegisterFragment or
- * ProfileFragment add it with @Config(shadows = PlayServicesCredentials.class) and call reset().
+ * from an in-memory store. It is the host's part, so robolectric.properties applies it to every
+ * run; each test starts on a new device, so the tests' AppRun empties the store first.
  */
 @Implements(className = "com.google.android.gms.internal.auth-api.zzi")
 public class PlayServicesCredentials {
