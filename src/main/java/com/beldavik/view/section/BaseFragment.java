@@ -263,6 +263,8 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         super.onDestroyView();
         // Views are nulled here while the retained instance lives on; calling unbind twice throws.
         unbinder.unbind();
+        // The presenter no longer reaches this view, so a load that ends later can't hide its dialog.
+        dialog.dismiss();
     }
 
     @Override

@@ -16,6 +16,8 @@ import com.beldavik.view.section.feed.FeedFragment;
 import com.beldavik.view.section.login.LoginFragment;
 import com.beldavik.view.section.main.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -37,10 +39,12 @@ public class SignTosJobsTest {
     private static final String UNSIGNED_PASSWORD = "new-member-4";
 
     private Backend backend;
+    private List<Thread> heldBefore;
 
     @Before
     public void setUp() throws Exception {
         backend = AppRun.backend();
+        heldBefore = heldThreads();
     }
 
     @After
@@ -92,14 +96,23 @@ public class SignTosJobsTest {
         assertFalse(DataManagerImpl.getInstance().getUserSuscriptions("4").get(0).isBranchBuildingTosSigned());
     }
 
-    /** The requests that wait in Server's interceptor for the terms to be signed. */
-    private static int heldForSignature() {
-        int held = 0;
+    /**
+     * The requests of this test that wait in Server's interceptor for the terms to be signed; an
+     * earlier test's Server may still hold requests that nobody signed for.
+     */
+    private int heldForSignature() {
+        List<Thread> held = heldThreads();
+        held.removeAll(heldBefore);
+        return held.size();
+    }
+
+    private static List<Thread> heldThreads() {
+        List<Thread> held = new ArrayList<>();
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             for (StackTraceElement frame : thread.getValue()) {
                 if (frame.getClassName().startsWith(Server.class.getName()) && frame.getMethodName().equals("intercept")
                         && thread.getKey().getState() != Thread.State.RUNNABLE) {
-                    held++;
+                    held.add(thread.getKey());
                 }
             }
         }
