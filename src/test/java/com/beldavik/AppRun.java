@@ -23,17 +23,15 @@ import com.beldavik.view.section.feed.FeedFragment;
 import com.beldavik.view.section.main.MainActivity;
 import com.beldavik.view.section.splash.SplashActivity;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import sun.misc.Unsafe;
 
 /**
  * Runs the app as its users start it, under Robolectric, against the stand-in backend: the
@@ -235,8 +233,8 @@ public final class AppRun {
     /**
      * A started stand-in backend; the caller stops it. Also forgets the app's singletons, which
      * otherwise carry the previous test's preferences, caches and event subscribers into this one
-     * (a real process starts with none), makes a new Server, as a real process would, and empties
-     * the device's saved passwords.
+     * (a real process starts with none), subscribes Server to the new event bus, as a new process's
+     * Server would be, and empties the device's saved passwords.
      */
     public static Backend backend() throws Exception {
         String[][] singletons = {
@@ -254,14 +252,11 @@ public final class AppRun {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // Server's instance is final: a new one takes its place, subscribed to the new event bus.
-        Constructor<Server> server = Server.class.getDeclaredConstructor();
-        server.setAccessible(true);
-        Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Unsafe unsafe = (Unsafe) unsafeField.get(null);
-        Field instance = Server.class.getDeclaredField("instance");
-        unsafe.putObject(unsafe.staticFieldBase(instance), unsafe.staticFieldOffset(instance), server.newInstance());
+        // Server's instance is final and lives as long as the process: it joins the new event bus.
+        Server server = Server.getInstance();
+        if (!EventBus.getDefault().isRegistered(server)) {
+            EventBus.getDefault().register(server);
+        }
         PlayServicesCredentials.reset();
         Backend backend = new Backend();
         backend.start();
