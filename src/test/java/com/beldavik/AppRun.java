@@ -132,16 +132,8 @@ public final class AppRun {
     }
 
     /** Waits until a shown TextView in the activity's window holds the text. */
-    public static TextView waitForText(final Activity activity, final String text) throws Exception {
-        final TextView[] found = new TextView[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = findText(activity.getWindow().getDecorView(), text);
-                return found[0] != null;
-            }
-        });
-        return found[0];
+    public static TextView waitForText(Activity activity, String text) throws Exception {
+        return waitForText(activity.getWindow().getDecorView(), text);
     }
 
     /** Waits until the dialog on top shows a TextView holding the text. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 
 import com.beldavik.AppRun;
 import com.beldavik.R;
@@ -51,7 +50,7 @@ public class AutoTicketJobsTest {
         final AutoTicketListFragment screen = openAutoTickets(main);
 
         // Seed: automatic bookings of Contemporary (19:00 - 20:00) and Pilates (09:00 - 09:55).
-        AppRun.rowOf(waitForText(screen, "Contemporary")).performClick();
+        AppRun.rowOf(AppRun.waitForText(screen.getView(), "Contemporary")).performClick();
         clickPositive(main.getString(R.string.auto_ticket_cancel_message));
 
         AppRun.waitFor(new Callable<Boolean>() {
@@ -60,7 +59,7 @@ public class AutoTicketJobsTest {
                 return AppRun.findText(screen.getView(), "Contemporary") == null;
             }
         });
-        assertNotNull(waitForText(screen, "Pilates"));
+        assertNotNull(AppRun.waitForText(screen.getView(), "Pilates"));
     }
 
     @Test
@@ -69,12 +68,12 @@ public class AutoTicketJobsTest {
         AutoTicketListFragment screen = openAutoTickets(main);
 
         // Pilates does not let members manage their automatic bookings.
-        AppRun.rowOf(waitForText(screen, "Pilates")).performClick();
+        AppRun.rowOf(AppRun.waitForText(screen.getView(), "Pilates")).performClick();
         AlertDialog unable = waitForDialog(main.getString(R.string.info_message_autoticket_cancel_unable));
         unable.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        assertNotNull(waitForText(screen, "Pilates"));
-        assertNotNull(waitForText(screen, "Contemporary"));
+        assertNotNull(AppRun.waitForText(screen.getView(), "Pilates"));
+        assertNotNull(AppRun.waitForText(screen.getView(), "Contemporary"));
     }
 
     @Test
@@ -85,7 +84,7 @@ public class AutoTicketJobsTest {
         shadowOf(main).clickMenuItem(R.id.action_auto_purchases);
 
         AutoPurchaseListFragment screen = AppRun.waitForScreen(main, AutoPurchaseListFragment.class);
-        assertNotNull(waitForText(screen, "10 dance classes (renewal)"));
+        assertNotNull(AppRun.waitForText(screen.getView(), "10 dance classes (renewal)"));
     }
 
     // ---------------------------------------------------------------- driving
@@ -95,18 +94,6 @@ public class AutoTicketJobsTest {
         AppRun.waitForScreen(main, MyTicketsFragment.class);
         shadowOf(main).clickMenuItem(R.id.action_auto_tickets);
         return AppRun.waitForScreen(main, AutoTicketListFragment.class);
-    }
-
-    private static View waitForText(final android.support.v4.app.Fragment screen, final String text) throws Exception {
-        final View[] found = new View[1];
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = screen.getView() == null ? null : AppRun.findText(screen.getView(), text);
-                return found[0] != null;
-            }
-        });
-        return found[0];
     }
 
     private static AlertDialog waitForDialog(final String message) throws Exception {

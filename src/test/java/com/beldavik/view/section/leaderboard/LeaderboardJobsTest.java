@@ -53,16 +53,7 @@ public class LeaderboardJobsTest {
         final View myRow = main.findViewById(R.id.leaderboardRowLeaderboardContainer);
         assertNotNull(AppRun.waitForText(main, "95"));
 
-        myRow.performClick();
-        final MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.findText(dialog.getWindow().getDecorView(), "95") != null;
-            }
-        });
-        ((EditText) AppRun.findText(dialog.getWindow().getDecorView(), "95")).setText("200");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        changeMyValue(main, "200");
 
         // Saved and reloaded: the member's row now holds 200 and the first place.
         AppRun.waitFor(new Callable<Boolean>() {
@@ -77,16 +68,7 @@ public class LeaderboardJobsTest {
     public void anEmptyValueIsRefusedWithTheBackendsMessageAndTheBoardKeepsItsRows() throws Exception {
         MainActivity main = openBoard("Plank challenge");
         assertNotNull(AppRun.waitForText(main, "95"));
-        main.findViewById(R.id.leaderboardRowLeaderboardContainer).performClick();
-        final MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.findText(dialog.getWindow().getDecorView(), "95") != null;
-            }
-        });
-        ((EditText) AppRun.findText(dialog.getWindow().getDecorView(), "95")).setText("");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        changeMyValue(main, "");
         assertNotNull(AppRun.waitForDialogText("The seconds value must be a whole number"));
 
         // Opened again, the board reads its rows from the backend: the member's row keeps 95.
@@ -95,13 +77,7 @@ public class LeaderboardJobsTest {
         AppRun.rowOf(AppRun.waitForText(main, "Plank challenge")).performClick();
         AppRun.waitForScreen(main, LeaderboardFragment.class);
         assertNotNull(AppRun.waitForText(main, "180"));
-        final View myRow = main.findViewById(R.id.leaderboardRowLeaderboardContainer);
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.findText(myRow, "95") != null;
-            }
-        });
+        assertNotNull(AppRun.waitForText(main.findViewById(R.id.leaderboardRowLeaderboardContainer), "95"));
     }
 
     @Test
@@ -126,5 +102,13 @@ public class LeaderboardJobsTest {
         AppRun.rowOf(AppRun.waitForText(main, name)).performClick();
         AppRun.waitForScreen(main, LeaderboardFragment.class);
         return main;
+    }
+
+    /** Taps the member's own row and saves the value in place of the 95 seconds it holds. */
+    private static void changeMyValue(MainActivity main, String value) throws Exception {
+        main.findViewById(R.id.leaderboardRowLeaderboardContainer).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) AppRun.waitForText(dialog.getWindow().getDecorView(), "95")).setText(value);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 }

@@ -192,12 +192,7 @@ public class ProfileJobsTest {
     public void promoPushTurnedOnIsSavedForTheSubscription() throws Exception {
         final ProfileNotificationsFragment screen = openProfileRow(R.id.tableRowProfileNotificationSettings, ProfileNotificationsFragment.class);
         // The subscription's row, titled with its branch building.
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.findText(screen.getView(), "Art Move Studio Centre") != null;
-            }
-        });
+        AppRun.waitForText(screen.getView(), "Art Move Studio Centre");
         CheckBox promoPush = (CheckBox) screen.getView().findViewById(R.id.checkBoxProfileNotificationsPromoPush);
         assertFalse(promoPush.isChecked());
         promoPush.performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
@@ -152,7 +151,7 @@ public class PaymentMethodJobsTest {
      */
     private void addCardThroughCardIo(String choice, String number, String expiry, String cvv, String name) throws Exception {
         ((View) AppRun.findText(main.getWindow().getDecorView(), main.getString(R.string.profile_section_payment_method_add_card)).getParent()).performClick();
-        ((View) waitForTextIn(ShadowDialog.getLatestDialog(), choice).getParent()).performClick();
+        ((View) AppRun.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice).getParent()).performClick();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity cardIo = AppRun.start(CardIOActivity.class, scan);
         Intent entry = shadowOf(cardIo).getNextStartedActivityForResult().intent;
@@ -176,16 +175,6 @@ public class PaymentMethodJobsTest {
                 collectFields(((ViewGroup) view).getChildAt(i), fields);
             }
         }
-    }
-
-    private static TextView waitForTextIn(final Dialog dialog, final String text) throws Exception {
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.findText(dialog.getWindow().getDecorView(), text) != null;
-            }
-        });
-        return AppRun.findText(dialog.getWindow().getDecorView(), text);
     }
 
     /** The member's cards as the backend now lists them. */
