@@ -177,6 +177,24 @@ public final class AppRun {
         rowOf(found[0]).performClick();
     }
 
+    /** Scrolls the home feed under the view row by row, as the member does, until a row shows the text. */
+    public static View showRow(View feed, final String text) throws Exception {
+        final RecyclerView rows = (RecyclerView) feed.findViewById(R.id.recyclerViewWall);
+        final int[] position = {0};
+        final View[] found = new View[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = findText(rows, text);
+                if (found[0] == null && rows.getAdapter().getItemCount() > 0) {
+                    rows.scrollToPosition(position[0]++ % rows.getAdapter().getItemCount());
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
     /** Clicks the view, or the row or button around it that takes the click, as a finger would. */
     public static void click(View view) {
         while (!view.hasOnClickListeners()) {

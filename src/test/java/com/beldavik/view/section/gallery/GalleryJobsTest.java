@@ -43,7 +43,7 @@ public class GalleryJobsTest {
     @Test
     public void feedGalleryPageOpensTheZoomableGalleryWithItsCaption() throws Exception {
         MainActivity main = AppRun.launchAsMember();
-        View row = (View) showRow(main, "Gallery").getParent();
+        View row = (View) AppRun.showRow(main.getWindow().getDecorView(), "Gallery").getParent();
         tapFirstPage((ViewPager) row.findViewById(R.id.viewPagerFeedImageGallery));
         final ZoomableFragment zoom = AppRun.waitForScreen(main, ZoomableFragment.class);
         AppRun.waitFor(new Callable<Boolean>() {
@@ -57,7 +57,7 @@ public class GalleryJobsTest {
     @Test
     public void shopItemHeaderGalleryOpensTheZoomableImage() throws Exception {
         MainActivity main = AppRun.launchAsMember();
-        AppRun.click(showRow(main, "Organic cotton"));
+        AppRun.click(AppRun.showRow(main.getWindow().getDecorView(), "Organic cotton"));
         CenterItemFragment item = AppRun.waitForScreen(main, CenterItemFragment.class);
         tapFirstPage((ViewPager) item.getView().findViewById(R.id.viewPagerGallery));
         ZoomableFragment zoom = AppRun.waitForScreen(main, ZoomableFragment.class);
@@ -72,23 +72,5 @@ public class GalleryJobsTest {
             }
         });
         pager.getChildAt(0).performClick();
-    }
-
-    /** Scrolls the feed row by row, as the member does, until a row shows the text. */
-    private static View showRow(MainActivity main, final String text) throws Exception {
-        final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.recyclerViewWall);
-        final int[] position = {0};
-        final View[] found = new View[1];
-        AppRun.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = AppRun.findText(rows, text);
-                if (found[0] == null && rows.getAdapter().getItemCount() > 0) {
-                    rows.scrollToPosition(position[0]++ % rows.getAdapter().getItemCount());
-                }
-                return found[0] != null;
-            }
-        });
-        return found[0];
     }
 }
