@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.beldavik.AppRun;
@@ -16,7 +14,6 @@ import com.beldavik.R;
 import com.beldavik.backend.Backend;
 import com.beldavik.events.ScreenSwitchEvent;
 import com.beldavik.view.section.main.MainActivity;
-import com.beldavik.view.section.payment_list.DebitListFragment;
 import com.beldavik.view.section.payment_list.PaymentsFragment;
 
 import java.util.concurrent.Callable;
@@ -56,11 +53,7 @@ public class WebViewJobsTest {
         ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.navigation_payments, 0);
         PaymentsFragment payments = AppRun.waitForScreen(main, PaymentsFragment.class);
         ((ViewPager) payments.getView().findViewById(R.id.viewPagerPayments)).setCurrentItem(1);
-        View row = AppRun.waitForText(main, "Monthly membership");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        AppRun.click(AppRun.waitForText(main, "Monthly membership"));
 
         final WebViewFragment screen = AppRun.waitForScreen(main, WebViewFragment.class);
         assertEquals("Monthly membership", ((Toolbar) screen.getView().findViewById(R.id.toolbar)).getTitle().toString());
