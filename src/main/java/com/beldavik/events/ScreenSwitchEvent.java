@@ -128,7 +128,7 @@ public class ScreenSwitchEvent implements Parcelable {
         // -1 stands for a null type, matching writeToParcel.
         this.type = tmpType == -1 ? null : FragmentType.values()[tmpType];
         this.id = in.readString();
-        this.object = in.readParcelable(Parcelable.class.getClassLoader());
+        this.object = in.readParcelable(ScreenSwitchEvent.class.getClassLoader());
         this.resourceType = in.readString();
         this.bundle = in.readBundle();
         // Reads must follow the exact order of writeToParcel.
