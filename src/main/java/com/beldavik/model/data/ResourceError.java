@@ -56,7 +56,7 @@ public class ResourceError {
             if (response.code() == 400 && Objects.equals(statusMessage, "requires_action")) {
                 // The payment needs a further action from the user
                 this.errorType = Type.REQUIERES_ACTION;
-            } else if (response.code() == 400 && errorJSON.getBoolean(ARG_PAYMENT_METHOD_ERROR)) {
+            } else if (response.code() == 400 && errorJSON.optBoolean(ARG_PAYMENT_METHOD_ERROR)) {
                 this.errorType = Type.PAYMENT_METHOD_ERROR;
             } else {
                 this.errorType = Type.UNKNONW;
