@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 @SuppressWarnings("unused")
-public abstract class FeedItemLayer {
+public abstract class FeedItemLayer implements Serializable {
 
     private String caption;
 
@@ -422,7 +422,7 @@ public abstract class FeedItemLayer {
      * centerStoryLayer for CenterStory. The other stays null. youtubeId is only set from a center
      * story.
      */
-    public static class Slide implements Parcelable {
+    public static class Slide implements Parcelable, Serializable {
         private final String id;
         private final Type type;
         private final String title;
