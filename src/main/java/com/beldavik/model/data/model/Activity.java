@@ -677,10 +677,14 @@ public class Activity extends BaseModel implements CommonBaseModel, ActivityLaye
                 });
 
                 //adding the admissions to the list of them
-                admissions.addAll(admissionList);
-                // If getAdmissions is called again before this runs, the same day is requested
-                // again and its admissions are appended a second time.
-                currentPage++;
+                // A response for a day that is no longer the current page (a repeated request for
+                // an already loaded day) is not appended again.
+                synchronized (Activity.this) {
+                    if (formatedDays.size() > currentPage && formatedDays.get(currentPage).getDate().equals(admissionDate)) {
+                        admissions.addAll(admissionList);
+                        currentPage++;
+                    }
+                }
 
                 // The listener gets the full accumulated list, not just this page.
                 admissionsListener.onGetAdmissionListener(admissions);
