@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 
 /**
@@ -444,7 +445,7 @@ public class Admission extends BaseModel implements CommonBaseModel, AdmissionLa
     public List<Ticket> getCurrentUserTickets() {
         // Matches tickets of this admission, of its linked admission and of every id in the full
         // linked cache. A null linked id is added as the literal string "null".
-        List<String> fullLinkedAdmission = getFullLinkedAdmissionsIdsCache();
+        List<String> fullLinkedAdmission = new ArrayList<>(getFullLinkedAdmissionsIdsCache());
         fullLinkedAdmission.add(getId());
         fullLinkedAdmission.add(String.valueOf(getLinkedAdmissionId()));
 
@@ -616,10 +617,10 @@ public class Admission extends BaseModel implements CommonBaseModel, AdmissionLa
     public String getDay() {
         String day;
 
-        DateTime inputDate = new DateTime(getStartingAt());
-        // The today test uses the default zone, while the date text below uses the branch
-        // building's zone.
-        if (inputDate.withTimeAtStartOfDay().equals(new DateTime().withTimeAtStartOfDay())) {
+        DateTimeZone branchZone = DateTimeZone.forTimeZone(TimeZone.getTimeZone(DataManagerImpl.getInstance().getBranchBuildingTimeZone()));
+        DateTime inputDate = new DateTime(getStartingAt(), branchZone);
+        // The today test and the date text below both use the branch building's zone.
+        if (inputDate.withTimeAtStartOfDay().equals(DateTime.now(branchZone).withTimeAtStartOfDay())) {
             day = Timp.getContext().getString(R.string.generic_today).toUpperCase();
         } else {
             DateFormat inputDateFormat = new SimpleDateFormat("EEE", Locale.getDefault());
