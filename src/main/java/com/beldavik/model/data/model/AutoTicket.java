@@ -299,11 +299,11 @@ public class AutoTicket implements Serializable, AutoTicketLayer {
         // Stored dates use the yyyy-MM-dd pattern. Output shows day and month only (dd/MM), so the
         // year is dropped.
         String dateFormat = "yyyy-MM-dd";
-        DateTime startTime = DateTime.parse(getStartingAt(), DateTimeFormat.forPattern(dateFormat));
+        DateTime startTime = getStartingAt() == null ? null : DateTime.parse(getStartingAt(), DateTimeFormat.forPattern(dateFormat));
 
         if (getStartingAt() == null || getEndingAt() == null) {
             // With no ending date, the text shows only the start.
-            return  Timp.getContext().getString(R.string.ticket_interval_without_edn, startTime.toString("dd/MM"));
+            return  Timp.getContext().getString(R.string.ticket_interval_without_edn, startTime == null ? "" : startTime.toString("dd/MM"));
         } else {
             DateTime formattedEndingTime = DateTime.parse(getEndingAt(), DateTimeFormat.forPattern(dateFormat));
 
