@@ -246,7 +246,7 @@ public class FeedItem implements Serializable {
         }
     }
 
-    public class CustomHolder {
+    public class CustomHolder implements Serializable {
 
         /**
          * Holds a URL string, not an Image object.
