@@ -424,7 +424,7 @@ public class User extends BaseModel implements CommonBaseModel, UserLayer {
      */
     @Override
     public DateTime getBirthDate() {
-        return new DateTime(getBirthday());
+        return getBirthday() != null ? new DateTime(getBirthday()) : null;
     }
 
     /**
