@@ -30,6 +30,7 @@ public class BranchBuildingRepository extends BaseRepository {
      */
     private final MutableLiveData<String> currentBranchBuildingId = new MutableLiveData<>();
     private final LiveData<Resource<BranchBuilding>> currentBranchBuilding;
+    private final SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener;
 
     public BranchBuildingRepository() {
 
@@ -47,7 +48,7 @@ public class BranchBuildingRepository extends BaseRepository {
         });
 
         // register preferences change listener
-        SharedPreferencesManager.getInstance().getSharedUserPreferences().registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        preferenceChangeListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 // This must match the key the id is stored under, or changes are never seen. Other
@@ -58,7 +59,8 @@ public class BranchBuildingRepository extends BaseRepository {
                     currentBranchBuildingId.setValue(sharedPreferences.getString(key, null));
                 }
             }
-        });
+        };
+        SharedPreferencesManager.getInstance().getSharedUserPreferences().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
 
     }
 
