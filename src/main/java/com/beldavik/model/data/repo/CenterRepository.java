@@ -26,6 +26,7 @@ public class CenterRepository extends BaseRepository {
     private final MutableLiveData<String> currentCenterId;
     private final LiveData<Resource<Center>> currentCenter;
     private final LiveData<String> currentVatName;
+    private final SharedPreferences.OnSharedPreferenceChangeListener centerListener;
 
     public static synchronized CenterRepository getInstance() {
         if (INSTANCE == null) {
@@ -49,7 +50,7 @@ public class CenterRepository extends BaseRepository {
         currentVatName = Transformations.map(currentCenter, (input) ->
                 input.data != null ? input.data.getVatName() : null);
 
-        SharedPreferencesManager.getInstance().getSharedUserPreferences().registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        centerListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 // The preference key is "defaultCenterId", not the field name. Changing either
@@ -58,7 +59,8 @@ public class CenterRepository extends BaseRepository {
                     currentCenterId.setValue(sharedPreferences.getString(key, null));
                 }
             }
-        });
+        };
+        SharedPreferencesManager.getInstance().getSharedUserPreferences().registerOnSharedPreferenceChangeListener(centerListener);
 
     }
 
