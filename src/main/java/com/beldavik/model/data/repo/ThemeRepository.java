@@ -114,14 +114,13 @@ public class ThemeRepository {
 
     /**
      * Persists the color and updates appPrimary. If no branch override exists, it also sets
-     * branchBuildingPrimary so currentPrimary emits. After that, the value is no longer null, so
-     * later app changes stop reaching it.
+     * branchBuildingPrimary to null again so currentPrimary emits the new app color.
      */
     public void setAppPrimaryColor(Integer color){
         SharedPreferencesManager.getInstance().setPrimaryColor(color);
         appPrimary.setValue(color);
         if (branchBuildingPrimary.getValue() == null) {
-            branchBuildingPrimary.setValue(color);
+            branchBuildingPrimary.setValue(null);
         }
     }
 
