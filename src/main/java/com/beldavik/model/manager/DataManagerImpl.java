@@ -268,9 +268,12 @@ public class DataManagerImpl implements DataManager {
             // Load all branch buildings from first center
             ArrayList<BranchBuilding> list = getBranchBuildings(appConfig.getCenters().get(0).getId());
 
-            // getBranchBuildings returns null after a network error, and the loop then throws
-            // NullPointerException. If no building is main, each one is saved but none is
-            // selected.
+            // getBranchBuildings returns null after a network error, and then nothing is set up.
+            // If no building is main, each one is saved but none is selected.
+            if (list == null) {
+                return;
+            }
+
             for (BranchBuilding branchBuilding : list) {
 
                 // Save the selected branch building to table
@@ -1158,13 +1161,12 @@ public class DataManagerImpl implements DataManager {
 
             // The feed is requested from the Monday of the current calendar week
             switch (dow) {
-                // Each case ends up setting DAY_OF_WEEK to Monday, whether or not Sunday falls
-                // through. Calendar keeps the week that the default locale defines, including its
-                // first day of week. So on a Sunday the Monday picked depends on the locale: it is
-                // the day after when weeks start on Sunday, and six days before when they start on
-                // Monday.
+                // Each case ends up setting DAY_OF_WEEK to Monday, and Sunday falls through.
+                // Calendar keeps the week that the default locale defines, including its first day
+                // of week. So on a Sunday the date first moves back to Saturday, whose week holds
+                // the Monday six days before in any locale.
                 case Calendar.SUNDAY: {
-                    calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                    calendar.add(Calendar.DAY_OF_MONTH, -1);
                 }
                 default:
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
