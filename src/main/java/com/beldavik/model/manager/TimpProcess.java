@@ -47,6 +47,8 @@ public class TimpProcess implements OnResetNewTicketTask {
      * Shared by every task this instance starts, including the ones started by shouldReset().
      */
     private final Object lock = new Object();
+    // Set by continueOp() and consumed by waitOp(), guarded by lock.
+    private boolean opContinued;
 
     private Context context;
     private final Fragment fragment;
@@ -123,14 +125,17 @@ public class TimpProcess implements OnResetNewTicketTask {
     // Blocks the background task until a callback or dialog calls continueOp()
     private void waitOp() throws InterruptedException {
         synchronized (lock) {
-            lock.wait();
+            while (!opContinued) {
+                lock.wait();
+            }
+            opContinued = false;
         }
     }
 
     private void continueOp() {
         synchronized (lock) {
-            // notify() wakes only a thread already waiting in waitOp(). A notify sent before the
-            // wait starts is not remembered.
+            // The flag keeps a release sent before the wait starts, so waitOp() still returns.
+            opContinued = true;
             lock.notify();
         }
     }
@@ -236,6 +241,9 @@ public class TimpProcess implements OnResetNewTicketTask {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            synchronized (lock) {
+                opContinued = false;
+            }
             if (admissionId != null) {
                 // The callbacks passed here must end in continueOp(), directly or through a
                 // dialog. Otherwise waitOp() below never returns.
@@ -324,11 +332,10 @@ public class TimpProcess implements OnResetNewTicketTask {
                     continueOp();
                 }
             });
-            // AlertDialog buttons also dismiss the dialog, so this listener runs after either
-            // button as well as on cancel.
-            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            // This listener runs only when the dialog is cancelled, not after either button.
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
-                public void onDismiss(DialogInterface dialogInterface) {
+                public void onCancel(DialogInterface dialogInterface) {
                     TimpProcess.this.newTicketCallback.onFailure();
                     continueOp();
                 }
