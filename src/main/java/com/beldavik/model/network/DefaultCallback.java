@@ -166,7 +166,9 @@ public class DefaultCallback {
                 } catch (ClassCastException | NullPointerException e) {
                     e.printStackTrace();
                 } finally {
-                    onData(response.body().getCollection(), response.body().getCurrentPage(), response.body().getTotalCount(), response.body().getTotalPages());
+                    if (response.body() != null) {
+                        onData(response.body().getCollection(), response.body().getCurrentPage(), response.body().getTotalCount(), response.body().getTotalPages());
+                    }
                 }
             } else {
                 try {
