@@ -46,6 +46,7 @@ public class Server {
 
     private static final Server instance = new Server();
     private boolean hasSign = false;
+    private volatile int signCount = 0;
 
     private final API api;
 
@@ -84,22 +85,26 @@ public class Server {
                         //User is not logged
                     }
 
+                    final int signsBefore = signCount;
                     response = chain.proceed(builder.build());
 
                     // A 503 posts the maintenance event and throws, so callers get an IOException
                     // instead of the response.
                     if (response.code() == 503) {
+                        response.close();
                         EventBus.getDefault().post(new Events.OnMaintenanceIssue());
                         throw new IOException("503 Code");
                     }
 
                     // The user has to accept the terms of service; wait until that is signalled, then retry
                     if (response.code() == 401 && response.header("Timp-Error-Code") != null && !response.header("Timp-Error-Code").isEmpty() && response.header("Timp-Error-Code").equals("sign_tos_required")) {
-                        hasSign = false;
                         // Blocks the OkHttp thread running this request until the user accepts,
                         // then repeats the request with the same headers. Requests held meanwhile
                         // wait on the same lock and go on with that signature.
                         synchronized (Server.this) {
+                            if (signsBefore == signCount) {
+                                hasSign = false;
+                            }
                             if (!hasSign) {
                                 //Start here the AcceptTos call
                                 EventBus.getDefault().post(new Events.Tos.UserShouldSign());
@@ -110,7 +115,9 @@ public class Server {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
+                                signCount++;
                             }
+                            response.close();
                             response = chain.proceed(builder.build());
                             hasSign = true;
                         }
@@ -124,7 +131,7 @@ public class Server {
         gsonBuilder.registerTypeAdapter(Image.class, new ImageJsonConverter());
         gsonBuilder.registerTypeAdapter(Avatar.class, new AvatarJsonConverter());
         gsonBuilder.registerTypeAdapter(AppImage.class, new AppImageJsonConverter());
-        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:SSSZ");
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
         GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gsonBuilder.create());
 
         // LiveDataCallAdapterFactory lets API methods return LiveData; Gson uses the custom image
