@@ -89,6 +89,7 @@ public class ErrorResponse<T> {
     public ErrorResponse(Call call, Callback<T> callback) {
 
         this.call = call;
+        this.callback = callback;
 
         try {
             this.url = call.request().url().toString();
@@ -167,7 +168,7 @@ public class ErrorResponse<T> {
 
     @Override
     public String toString() {
-        return error.toString();
+        return String.valueOf(error);
     }
 
     /**
@@ -175,11 +176,11 @@ public class ErrorResponse<T> {
      * "login_required" in shouldLogin().
      */
     public boolean shouldSignTos() {
-        return code == 401 && responseHeaders.get("Timp-Error-Code") != null && responseHeaders.get("Timp-Error-Code").equals("sign_tos_required");
+        return code != null && code == 401 && responseHeaders.get("Timp-Error-Code") != null && responseHeaders.get("Timp-Error-Code").equals("sign_tos_required");
     }
 
     public boolean shouldLogin() {
-        return code == 401 && responseHeaders.get("Timp-Error-Code") != null && responseHeaders.get("Timp-Error-Code").equals("login_required");
+        return code != null && code == 401 && responseHeaders.get("Timp-Error-Code") != null && responseHeaders.get("Timp-Error-Code").equals("login_required");
     }
 
     /**
