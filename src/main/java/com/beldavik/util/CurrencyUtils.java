@@ -13,7 +13,7 @@ public class CurrencyUtils {
         String price = "";
         try {
             price = get(Float.parseFloat(amount), symbol);
-        } catch (NullPointerException ignored) {}
+        } catch (NullPointerException | NumberFormatException ignored) {}
         return price;
     }
 
