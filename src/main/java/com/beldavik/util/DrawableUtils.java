@@ -59,7 +59,7 @@ public class DrawableUtils {
 
         TextDrawable textDrawable;
 
-        if (content != null) {
+        if (content != null && !content.isEmpty()) {
             textDrawable = TextDrawable.builder().buildRound(content.substring(0, 1).toUpperCase(), colorGenerator.getColor(content));
         } else {
             textDrawable = TextDrawable.builder().buildRound("", colorGenerator.getColor(""));
