@@ -8,9 +8,8 @@ public class Metrics {
 
     public static int dpToPx(int dp) {
         DisplayMetrics displayMetrics = Timp.getContext().getResources().getDisplayMetrics();
-        // Scales by xdpi, the screen's measured horizontal density, over 160, e.g. xdpi 320 turns
-        // 10 dp into 20 px.
-        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the logical display density, e.g. density 2.0 turns 10 dp into 20 px.
+        return Math.round(dp * displayMetrics.density);
     }
 
     /**
@@ -18,7 +17,7 @@ public class Metrics {
      */
     public static int pxToDp(int px) {
         DisplayMetrics displayMetrics = Timp.getContext().getResources().getDisplayMetrics();
-        return Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(px / displayMetrics.density);
     }
 
 }
