@@ -100,7 +100,7 @@ public class NameUtils {
                 rawAddress = addressList.get(0);
             } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
                 // No match for the address text, fall back to the coordinates
-                if (latitude != null || longitude != null) {
+                if (latitude != null && longitude != null) {
                     List<Address> addressList = new Geocoder(context).getFromLocation(latitude, longitude, 1);
                     rawAddress = addressList.get(0);
                 }
