@@ -41,9 +41,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Integer notificationId = new Random().nextInt();
         Intent intent = new Intent(this, SplashActivity.class);
         intent.setAction(getString(R.string.action_notification));
-        // Request code 0 and the same action for every push, so all of them share one
-        // PendingIntent. FLAG_ONE_SHOT lets it be sent once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // The notification id is the request code, so each push gets its own PendingIntent.
+        // FLAG_ONE_SHOT lets it be sent once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
 
         String notificationJson = remoteMessage.getData().get("notification");
         String title = remoteMessage.getData().get("title");
@@ -87,13 +87,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent positiveIntent = new Intent(this, SplashActivity.class);
             // Positive and negative intents use different actions, so they stay separate
-            // PendingIntents despite sharing request code 0.
+            // PendingIntents despite sharing this notification's request code.
             positiveIntent.setAction(getString(R.string.action_notification_positive));
             // The bundle carries the notification id so the tapped action can refer to this
             // notification.
             Bundle bundle = NotificationUtils.createBundle(notification, notificationId);
             positiveIntent.putExtras(bundle);
-            PendingIntent positivePendingIntent = PendingIntent.getActivity(this, 0, positiveIntent, 0);
+            PendingIntent positivePendingIntent = PendingIntent.getActivity(this, notificationId, positiveIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Action positiveAction = new NotificationCompat.Action(R.drawable.ic_thumb_up, notification.getPositiveButtonText(), positivePendingIntent);
             notificationBuilder.addAction(positiveAction);
 
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bundle = NotificationUtils.createBundle(notification, notificationId);
             negativeIntent.putExtras(bundle);
 
-            PendingIntent negativePendingIntent = PendingIntent.getActivity(this, 0, negativeIntent, 0);
+            PendingIntent negativePendingIntent = PendingIntent.getActivity(this, notificationId, negativeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Action negativeAction = new NotificationCompat.Action(R.drawable.ic_thumb_down, notification.getNegativeButtonText(), negativePendingIntent);
             notificationBuilder.addAction(negativeAction);
         }
