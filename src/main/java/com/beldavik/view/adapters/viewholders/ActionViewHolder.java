@@ -1,6 +1,7 @@
 package com.beldavik.view.adapters.viewholders;
 
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -45,9 +46,12 @@ public class ActionViewHolder extends RecyclerView.ViewHolder implements Notific
     @BindView(R.id.buttonRowNotificationCardPositive)
     TextView cardPositive;
 
+    private final float defaultDayTextSize;
+
     public ActionViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        defaultDayTextSize = cardDay.getTextSize();
     }
 
     public void onBind(NotificationLayer notificationLayer) {
@@ -102,12 +106,14 @@ public class ActionViewHolder extends RecyclerView.ViewHolder implements Notific
         itemView.setVisibility(View.VISIBLE);
     }
 
-    // Shrinks the day text when it is longer than three characters
+    // Shrinks the day text when it is longer than three characters, otherwise restores its layout size
     private void adjust(TextView cardDay) {
         // For example, "12" keeps its size and "1234" drops to 18sp, since setTextSize(float)
         // takes scaled pixels.
         if(cardDay.getText().length() > 3) {
             cardDay.setTextSize(18);
+        } else {
+            cardDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultDayTextSize);
         }
     }
 
