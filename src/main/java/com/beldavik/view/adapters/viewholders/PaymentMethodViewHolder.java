@@ -101,6 +101,7 @@ public class PaymentMethodViewHolder extends RecyclerView.ViewHolder {
             emptyCardBlockView.setVisibility(View.GONE);
             removeImageButton.setVisibility(View.GONE);
         } else if (!creditCard.isEmpty()) {
+            disableBlickView.setVisibility(View.GONE);
             cardBlockView.setVisibility(View.VISIBLE);
             emptyCardBlockView.setVisibility(View.GONE);
             cardTitleTextView.setText(creditCard.getName());
@@ -108,6 +109,7 @@ public class PaymentMethodViewHolder extends RecyclerView.ViewHolder {
             cardCaptionTextView.setText(creditCard.getDate());
             removeImageButton.setVisibility(View.VISIBLE);
         } else {
+            disableBlickView.setVisibility(View.GONE);
             cardBlockView.setVisibility(View.GONE);
             emptyCardBlockView.setVisibility(View.VISIBLE);
             removeImageButton.setVisibility(View.GONE);
