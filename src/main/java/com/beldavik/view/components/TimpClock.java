@@ -42,6 +42,15 @@ public class TimpClock extends RelativeLayout
      */
     private Boolean isAnimated = false;
 
+    /**
+     * The set started by show(); its rotations run until it is cancelled.
+     */
+    private AnimatorSet showSet;
+    /**
+     * True when showSet was cancelled by a detach and must start again on attach.
+     */
+    private boolean resumeOnAttach = false;
+
     // #endregion
 
     // -----------------------------------------------------------------------------------
@@ -197,6 +206,12 @@ public class TimpClock extends RelativeLayout
             AnimatorSet set = new AnimatorSet();
             set.playTogether(o1, o2, o3, o4, o5, o6, o7, o8);
 
+            if(showSet != null)
+            {
+                showSet.cancel();
+            }
+            showSet = set;
+
             // start animations
             set.start();
         }
@@ -245,6 +260,11 @@ public class TimpClock extends RelativeLayout
                 public void onAnimationEnd(Animator animation)
                 {
                     isAnimated = false;
+                    resumeOnAttach = false;
+                    if(showSet != null)
+                    {
+                        showSet.cancel();
+                    }
                 }
 
                 @Override
@@ -265,6 +285,28 @@ public class TimpClock extends RelativeLayout
             }
 
             set.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        if(showSet != null && showSet.isRunning())
+        {
+            resumeOnAttach = true;
+            showSet.cancel();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if(resumeOnAttach && showSet != null)
+        {
+            resumeOnAttach = false;
+            showSet.start();
         }
     }
 
