@@ -79,6 +79,7 @@ public abstract class BaseActivity<V extends BaseActivityView, P extends BasePre
 
     @Override
     protected void onDestroy() {
+        dialog.dismiss();
         super.onDestroy();
         unbinder.unbind();
     }
