@@ -87,6 +87,8 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(getLayoutRes(), container, false);
+        dialog = new ProgressDialog(getContext());
+        dialog.setMessage(getString(R.string.generic_loading));
         unbinder = ButterKnife.bind(this, view);
         // toolbarManager comes from onAttach. When the layout has a toolbar, the host activity
         // must implement ToolbarManager, or this call meets a null manager.
@@ -265,6 +267,11 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         unbinder.unbind();
         // The presenter no longer reaches this view, so a load that ends later can't hide its dialog.
         dialog.dismiss();
+        ThemeRepository.getInstance().getCurrentPrimary().removeObservers(this);
+        ThemeRepository.getInstance().getCurrentPrimaryDark().removeObservers(this);
+        ThemeRepository.getInstance().getCurrentAcent().removeObservers(this);
+        ThemeRepository.getInstance().getCurrentAccentDark().removeObservers(this);
+        ThemeRepository.getInstance().getDefaultPrimary().removeObservers(this);
     }
 
     @Override
