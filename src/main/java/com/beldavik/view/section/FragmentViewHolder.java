@@ -42,6 +42,10 @@ public abstract class FragmentViewHolder {
     private ToolbarManager toolbarManager;
     private ProgressDialog dialog;
     private OnRefresh refreshCallback;
+    private Observer<Integer> primaryObserver;
+    private Observer<Integer> primaryDarkObserver;
+    private Observer<Integer> accentObserver;
+    private Observer<Integer> accentDarkObserver;
 
     public FragmentViewHolder(Fragment fragment, LayoutInflater inflater, ViewGroup container, int layoutId) {
         // getContext() is null while the fragment is unattached, and setLoadingDialog would then
@@ -79,10 +83,9 @@ public abstract class FragmentViewHolder {
     }
 
     private void setColorObservers() {
-        // Observers follow the fragment's lifecycle, not this holder's, so they keep firing after
-        // unbind until the fragment is destroyed. Handlers must tolerate null views, and
-        // NullPointerExceptions are swallowed.
-        ThemeRepository.getInstance().getCurrentPrimary().observe(fragment, new Observer<Integer>() {
+        // Observers follow the fragment's lifecycle and are removed in unbind. Handlers must
+        // tolerate null views, and NullPointerExceptions are swallowed.
+        primaryObserver = new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer newColor) {
                 try{
@@ -91,8 +94,9 @@ public abstract class FragmentViewHolder {
 
                 }
             }
-        });
-        ThemeRepository.getInstance().getCurrentPrimaryDark().observe(fragment, new Observer<Integer>() {
+        };
+        ThemeRepository.getInstance().getCurrentPrimary().observe(fragment, primaryObserver);
+        primaryDarkObserver = new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer newColor) {
                 try{
@@ -101,8 +105,9 @@ public abstract class FragmentViewHolder {
 
                 }
             }
-        });
-        ThemeRepository.getInstance().getCurrentAcent().observe(fragment, new Observer<Integer>() {
+        };
+        ThemeRepository.getInstance().getCurrentPrimaryDark().observe(fragment, primaryDarkObserver);
+        accentObserver = new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer newColor) {
                 try{
@@ -111,8 +116,9 @@ public abstract class FragmentViewHolder {
 
                 }
             }
-        });
-        ThemeRepository.getInstance().getCurrentAccentDark().observe(fragment, new Observer<Integer>() {
+        };
+        ThemeRepository.getInstance().getCurrentAcent().observe(fragment, accentObserver);
+        accentDarkObserver = new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer newColor) {
                 try{
@@ -121,7 +127,8 @@ public abstract class FragmentViewHolder {
 
                 }
             }
-        });
+        };
+        ThemeRepository.getInstance().getCurrentAccentDark().observe(fragment, accentDarkObserver);
     }
 
     public void onColorCurrentPrimary(Integer colorCurrentPrimary) throws NullPointerException {
@@ -191,6 +198,11 @@ public abstract class FragmentViewHolder {
 
     public void unbind() {
         LogUtils.d("unbinding");
+        ThemeRepository.getInstance().getCurrentPrimary().removeObserver(primaryObserver);
+        ThemeRepository.getInstance().getCurrentPrimaryDark().removeObserver(primaryDarkObserver);
+        ThemeRepository.getInstance().getCurrentAcent().removeObserver(accentObserver);
+        ThemeRepository.getInstance().getCurrentAccentDark().removeObserver(accentDarkObserver);
+        dialog.dismiss();
         // binder is nulled, so a second unbind throws NullPointerException; LiveFragment catches
         // that.
         binder.unbind();
