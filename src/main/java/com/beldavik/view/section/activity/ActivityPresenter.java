@@ -77,7 +77,7 @@ public class ActivityPresenter extends BasePresenter<ActivityView> {
 
     private void updateTicketIndicator() {
         // With no view attached, nothing is recomputed or pushed.
-        if (getView() != null) {
+        if (getView() != null && formatedDays != null) {
             // Each day is reset, then enabled if any non-canceled ticket starts on the same
             // calendar day. Example: a ticket at 14:30 matches a day at 00:00 of that date.
             for (ActivityDaysTransformer day : formatedDays) {
