@@ -639,8 +639,8 @@ public class AdmissionFragment extends Fragment implements BackableFragment, Tim
             // booking_details_at_queue with (12, 20, 3). With no queue it shows 12, the
             // separator_slash string, then 20. When either cache is null only the bar is hidden
             // and the text keeps its previous value.
-            progressBarAdmissionDetailsCapacity.setProgress(admissionLayer.getValidLinkedTicketsCache());
             progressBarAdmissionDetailsCapacity.setMax(admissionLayer.getCapacityTotalCache());
+            progressBarAdmissionDetailsCapacity.setProgress(admissionLayer.getValidLinkedTicketsCache());
 
             if (admissionLayer.getAtQueueTicketsCache() != null && admissionLayer.getAtQueueTicketsCache() > 0) {
                 textViewAdmissionDetailsCapacity.setText(Timp.getContext().getString(
@@ -914,7 +914,7 @@ public class AdmissionFragment extends Fragment implements BackableFragment, Tim
     @Override
     public boolean onBackButton() {
         boolean handled = false;
-        if (behavior.getState() == BottomSheetBehavior.STATE_HIDDEN && behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+        if (behavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
             close();
             handled = true;
         }
@@ -933,6 +933,7 @@ public class AdmissionFragment extends Fragment implements BackableFragment, Tim
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dialog.dismiss();
         // Unbinding nulls the bound view fields, which the async callbacks above check for.
         unbinder.unbind();
     }
