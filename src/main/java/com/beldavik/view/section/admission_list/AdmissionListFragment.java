@@ -110,8 +110,8 @@ public class AdmissionListFragment extends BaseFragment<AdmissionListView, Admis
         LogUtils.d("restoreView()");
         // Puts the saved state back into the adapter. The flags are set before the rows so the
         // rows are bound with them already applied.
-        setShouldShowProfessional(shouldShowProfessional);
-        setShouldShowProgress(shouldShowProgress);
+        if (shouldShowProfessional != null) setShouldShowProfessional(shouldShowProfessional);
+        if (shouldShowProgress != null) setShouldShowProgress(shouldShowProgress);
         setRows(admissionRowTransformers, firstIndex);
     }
 
