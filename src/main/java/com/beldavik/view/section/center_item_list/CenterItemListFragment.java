@@ -113,6 +113,7 @@ public class CenterItemListFragment extends LiveFragment
 
         viewHolder.centerItemRecyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(getContext(), R.drawable.divider_simple)));
 
+        centerItemListViewModel.getCenterItemCategories().removeObservers(this);
         centerItemListViewModel.getCenterItemCategories().observe(this, new Observer<Resource<ArrayList<CenterItemCategory>>>()
         {
             @Override
@@ -126,6 +127,7 @@ public class CenterItemListFragment extends LiveFragment
             }
         });
 
+        centerItemListViewModel.getCenterItems().removeObservers(this);
         centerItemListViewModel.getCenterItems().observe(this, new Observer<Resource<PaginationResponse<CenterItem>>>()
         {
             @Override
@@ -145,6 +147,7 @@ public class CenterItemListFragment extends LiveFragment
 
         // The highlighted chip follows the filter kept in the ViewModel, not the click itself, so
         // the highlight is restored when the view is recreated.
+        centerItemListViewModel.getSelectedFilter().removeObservers(this);
         centerItemListViewModel.getSelectedFilter().observe(this, new Observer<CenterItemListViewModel.CenterItemFilter>()
         {
             @Override
