@@ -12,6 +12,8 @@ import com.beldavik.model.network.DefaultCallback;
 import com.beldavik.model.network.response.ErrorResponse;
 import com.beldavik.view.section.BasePresenter;
 
+import java.util.Locale;
+
 public class CreditCardLinkPresenter extends BasePresenter<CreditCardLinkView> {
   private final String url;
 
@@ -25,7 +27,7 @@ public class CreditCardLinkPresenter extends BasePresenter<CreditCardLinkView> {
     // The redsys_url format is filled with the API host, subscription id, the lowercased parameter
     // name and the token serial.
     url = Timp.getContext().getString(R.string.redsys_url, Timp.getContext()
-        .getString(R.string.api_host), suscriptionId, "ACCESS_TOKEN_SERIAL".toLowerCase(), dataManager.getCurrentAccessToken().getSerial());
+        .getString(R.string.api_host), suscriptionId, "ACCESS_TOKEN_SERIAL".toLowerCase(Locale.ROOT), dataManager.getCurrentAccessToken().getSerial());
   }
 
   @Override public void setupData() {
