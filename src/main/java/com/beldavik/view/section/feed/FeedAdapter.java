@@ -289,6 +289,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
                     }
                 }
                 if (address != null) {
+                    textViewSecondLine.setVisibility(View.VISIBLE);
                     textViewFirstLine.setText(address.getAddressLine(0));
                     textViewSecondLine.setText(address.getAddressLine(1));
                 } else {
@@ -351,6 +352,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
         @BindView(R.id.viewPagerFeedTickets)
         ViewPager viewPager;
         FeedTicketPagerAdapter adapter;
+        Object boundTickets;
 
         public TicketsViewHolder(View itemView) {
             super(itemView);
@@ -362,11 +364,12 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
         }
 
         /**
-         * The pager adapter is created on the first bind only and then reattached on later binds.
+         * The pager adapter is created when the ticket list changes and is reattached otherwise.
          */
         public void bind(final FeedItemLayer.Tickets feedItem) {
             super.bind(feedItem);
-            if (adapter == null) {
+            if (adapter == null || boundTickets != feedItem.getTicketLayers()) {
+                boundTickets = feedItem.getTicketLayers();
                 adapter = new FeedTicketPagerAdapter(context,
                         feedItem.getTicketLayers(), new FeedTicketPagerAdapter.OnTicketItemClick() {
                     @Override
@@ -643,8 +646,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             super.bind(feedItem);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(adapter);
-            // A new scroll listener is added on every bind, and listeners already on this
-            // RecyclerView stay attached.
+            // Listeners from earlier binds are cleared before a new scroll listener is added to
+            // this RecyclerView.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
