@@ -3,6 +3,7 @@ package com.beldavik.view.section.feed.leaderboard;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.beldavik.model.data.model.Leaderboard;
 
@@ -42,6 +43,22 @@ public class FeedLeaderboardAdapter extends FragmentStatePagerAdapter {
 						}
 					}
 				});
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		if (item instanceof FeedLeaderboardFragment) {
+			((FeedLeaderboardFragment) item).setOnClickListener(new OnLeaderboardClickListener() {
+				@Override
+				public void onItemSelected(String leaderboardId) {
+					if (listener != null) {
+						listener.onItemSelected(leaderboardId);
+					}
+				}
+			});
+		}
+		return item;
 	}
 
 	@Override
