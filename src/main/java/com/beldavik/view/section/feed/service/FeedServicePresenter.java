@@ -30,7 +30,7 @@ public class FeedServicePresenter extends BasePresenter<FeedServiceView> {
     private void bind(FeedItemLayer.Service.ActivityGroup activityGroup) {
         // With no view attached this does nothing, so the screen stays empty until setupData runs
         // again.
-        if (getView() != null) {
+        if (getView() != null && activityGroup != null) {
             getView().setTitle(activityGroup.getName());
             getView().setDescription(activityGroup.getDescription());
             getView().setHeaderImage(activityGroup.getImageUrl());
@@ -49,6 +49,9 @@ public class FeedServicePresenter extends BasePresenter<FeedServiceView> {
      * The zoomable image screen gets the header image URL as its id.
      */
     public void onShowZoomableImage() {
+        if (activityGroup == null) {
+            return;
+        }
         ScreenSwitchEvent.to(ScreenSwitchEvent.FragmentType.ZOOMABLE_IMAGE)
                 .setId(getImage())
                 .show(eventBus);
@@ -62,6 +65,9 @@ public class FeedServicePresenter extends BasePresenter<FeedServiceView> {
     }
 
     public void onShowActivityGroup(TransitionHolder transitionHolder) {
+        if (activityGroup == null) {
+            return;
+        }
         // The group id is sent with the fixed resource type "ActivityGroup".
         ScreenSwitchEvent.to(ScreenSwitchEvent.FragmentType.ACTIVITY_GROUP)
                 .setId(activityGroup.getGroupId())
