@@ -71,6 +71,8 @@ public class SlideDetailsFragment extends BaseFragment<SlideDetailsView, SlideDe
 
     private FeedItemLayer.Service.ActivityGroup activityGroup;
 
+    private YouTubeThumbnailLoader thumbnailLoader;
+
     private boolean shouldShowShareItem;
 
     /**
@@ -138,6 +140,14 @@ public class SlideDetailsFragment extends BaseFragment<SlideDetailsView, SlideDe
         // tapped.
         descriptionTextView.setMovementMethod(LinkMovementMethod.getInstance());
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override public void onDestroyView() {
+        if (thumbnailLoader != null) {
+            thumbnailLoader.release();
+            thumbnailLoader = null;
+        }
+        super.onDestroyView();
     }
 
     @Override public void onColorCurrentPrimary(Integer color) throws NullPointerException {
@@ -288,6 +298,7 @@ public class SlideDetailsFragment extends BaseFragment<SlideDetailsView, SlideDe
                         @Override
                         public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView,
                                                             YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                            thumbnailLoader = youTubeThumbnailLoader;
                             youTubeThumbnailLoader.setVideo(youtubeVideo);
                             youTubeThumbnailLoader.setOnThumbnailLoadedListener(
                                     onThumbnailLoadedListener);
