@@ -83,6 +83,10 @@ public class GallerySlideFragment extends LiveFragment {
 
     @Override
     protected void unbindViewHolder() {
+        if (viewHolder.thumbnailLoader != null) {
+            viewHolder.thumbnailLoader.release();
+            viewHolder.thumbnailLoader = null;
+        }
         viewHolder.unbind();
     }
 
@@ -147,6 +151,7 @@ public class GallerySlideFragment extends LiveFragment {
         ImageButton playImageButton;
 
         final TransitionHolder transitionHolder = new TransitionHolder();
+        YouTubeThumbnailLoader thumbnailLoader;
 
         public GallerySlideFragmentViewHolder(Fragment fragment, LayoutInflater inflater, ViewGroup container, int layoutResId) {
             super(fragment, inflater, container, layoutResId);
@@ -164,11 +169,12 @@ public class GallerySlideFragment extends LiveFragment {
         public void bind(final Activity activity, final GallerySlide data, Boolean showCaption, Boolean fillImage, Integer index) {
             // Each name starts with the index and type so every page's views are distinct. For
             // example, index 2 of an Image slide gives "2Image_slideItemTitle".
-            ViewCompat.setTransitionName(GallerySlideFragment.this.getView(), Integer.toString(index) + data.getType().name() + "_slideItemContainer");
-            ViewCompat.setTransitionName(titleTextView, Integer.toString(index) + data.getType().name() + "_slideItemTitle");
-            ViewCompat.setTransitionName(messageTextView, Integer.toString(index) + data.getType().name() + "_slideItemDescription");
-            ViewCompat.setTransitionName(imageView, Integer.toString(index) + data.getType().name() + "_slideItemImage");
-            ViewCompat.setTransitionName(youTubeThumbnailView, Integer.toString(index) + data.getType().name() + "_slideItemYoutube");
+            String typeName = data.getType() != null ? data.getType().name() : "";
+            ViewCompat.setTransitionName(GallerySlideFragment.this.getView(), Integer.toString(index) + typeName + "_slideItemContainer");
+            ViewCompat.setTransitionName(titleTextView, Integer.toString(index) + typeName + "_slideItemTitle");
+            ViewCompat.setTransitionName(messageTextView, Integer.toString(index) + typeName + "_slideItemDescription");
+            ViewCompat.setTransitionName(imageView, Integer.toString(index) + typeName + "_slideItemImage");
+            ViewCompat.setTransitionName(youTubeThumbnailView, Integer.toString(index) + typeName + "_slideItemYoutube");
 
             // The text block is hidden when captions are off, or when both title and message are
             // null or empty. Otherwise only the non-empty parts are shown and registered for the
@@ -232,6 +238,7 @@ public class GallerySlideFragment extends LiveFragment {
                     youTubeThumbnailView.initialize(Timp.getGoogleAPIKey(), new YouTubeThumbnailView.OnInitializedListener() {
                         @Override
                         public void onInitializationSuccess(YouTubeThumbnailView view, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                            thumbnailLoader = youTubeThumbnailLoader;
                             youTubeThumbnailLoader.setVideo(data.getYoutubeId());
                             youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
                         }
