@@ -122,6 +122,11 @@ public class InboxAttachmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return attachments.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return isLarge ? 1 : 0;
+    }
+
     /**
      * Replaces the whole content and the row style, then redraws every row.
      */
