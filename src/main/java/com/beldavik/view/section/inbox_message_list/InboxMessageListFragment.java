@@ -22,9 +22,8 @@ import com.beldavik.view.section.BaseFragment;
 import java.util.ArrayList;
 
 /**
- * One inbox page, holding either all messages or only favorites. The callback must be set through
- * setCallback before any row, star or attachment is clicked, because the click handlers use it
- * without a null check.
+ * One inbox page, holding either all messages or only favorites. The callback is set through
+ * setCallback; clicks on a row, star or attachment are ignored while it is not set.
  */
 public class InboxMessageListFragment extends BaseFragment<
     InboxMessageListView,
@@ -94,7 +93,7 @@ public class InboxMessageListFragment extends BaseFragment<
             new InboxAttachmentAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(AttachmentLayer attachmentLayer) {
-                    callback.onInboxMessageAttachmentClick(attachmentLayer);
+                    if (callback != null) { callback.onInboxMessageAttachmentClick(attachmentLayer); }
                 }
             }
         );
@@ -176,10 +175,10 @@ public class InboxMessageListFragment extends BaseFragment<
 
     @Override
     public void onItemClickListener(InboxMessageLayer inboxMessage) {
-        this.callback.onInboxMessageClick(inboxMessage);
+        if (this.callback != null) { this.callback.onInboxMessageClick(inboxMessage); }
     }
     @Override
     public void onItemStarClickListener(InboxMessageLayer inboxMessage) {
-       this.callback.onItemStarClickListener(inboxMessage);
+       if (this.callback != null) { this.callback.onItemStarClickListener(inboxMessage); }
     }
 }
