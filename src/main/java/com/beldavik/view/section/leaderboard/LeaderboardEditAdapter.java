@@ -45,11 +45,11 @@ public class LeaderboardEditAdapter extends RecyclerView.Adapter<LeaderboardEdit
 
     public void setItems(Map<String, String> items) {
         this.items = items;
-        this.edditedItems = this.items;
+        this.edditedItems = new HashMap<>(this.items);
     }
 
     public void resetItems() {
-        this.edditedItems = this.items;
+        this.edditedItems = new HashMap<>(this.items);
     }
 
     public Map<String, String> getEdditedItems() {
@@ -67,7 +67,7 @@ public class LeaderboardEditAdapter extends RecyclerView.Adapter<LeaderboardEdit
     public void onBindViewHolder(LeaderboardRowEditViewHolder holder, int position) {
         // Values are looked up by column name; a column with no value binds null and shows an
         // empty field.
-        holder.bind(keys.get(position), items.get(keys.get(position).getName()));
+        holder.bind(keys.get(position), edditedItems.get(keys.get(position).getName()));
     }
 
     @Override
@@ -85,12 +85,15 @@ public class LeaderboardEditAdapter extends RecyclerView.Adapter<LeaderboardEdit
         @BindView(R.id.textViewRowLeaderboardRowItemEdit)
         TextView hintTextView;
 
+        private TextWatcher textWatcher;
+
         public LeaderboardRowEditViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
 
         public void bind(@Nullable LeaderboardColumn key, String value) {
+            if (textWatcher != null) textInputEditText.removeTextChangedListener(textWatcher);
             textInputLayout.setHint(key.getName());
             if (value != null) {
                 textInputEditText.setText(value);
@@ -109,7 +112,7 @@ public class LeaderboardEditAdapter extends RecyclerView.Adapter<LeaderboardEdit
                 textInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             } else textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT);
 
-            textInputEditText.addTextChangedListener(new TextWatcher() {
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -125,7 +128,8 @@ public class LeaderboardEditAdapter extends RecyclerView.Adapter<LeaderboardEdit
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            textInputEditText.addTextChangedListener(textWatcher);
         }
     }
 }
