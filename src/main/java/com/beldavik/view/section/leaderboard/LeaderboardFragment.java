@@ -87,6 +87,7 @@ public class LeaderboardFragment extends LiveFragment {
         leaderboardRowAdapter = new AutoClearedValue<>(this, new LeaderboardRowAdapter(getContext(), null));
         viewHolder.recyclerView.setAdapter(leaderboardRowAdapter.get());
 
+        leaderboardViewModel.getLeaderboard().removeObservers(this);
         leaderboardViewModel.getLeaderboard().observe(this, new Observer<Resource<Leaderboard>>() {
             @Override
             public void onChanged(@Nullable Resource<Leaderboard> leaderboardResource) {
@@ -109,6 +110,7 @@ public class LeaderboardFragment extends LiveFragment {
             }
         });
 
+        leaderboardViewModel.getLeaderboardRows().removeObservers(this);
         leaderboardViewModel.getLeaderboardRows().observe(this, new Observer<Resource<ArrayList<LeaderboardRow>>>() {
             @Override
             public void onChanged(@Nullable Resource<ArrayList<LeaderboardRow>> arrayListResource) {
@@ -124,6 +126,7 @@ public class LeaderboardFragment extends LiveFragment {
             }
         });
         
+        leaderboardViewModel.getSortedLeaderboardRows().removeObservers(this);
         leaderboardViewModel.getSortedLeaderboardRows().observe(this, new Observer<ArrayList<LeaderboardRow>>() {
             @Override
             public void onChanged(@Nullable ArrayList<LeaderboardRow> leaderboardRows) {
@@ -131,6 +134,7 @@ public class LeaderboardFragment extends LiveFragment {
             }
         });
 
+        leaderboardViewModel.getRowSort().removeObservers(this);
         leaderboardViewModel.getRowSort().observe(this, new Observer<LeaderboardViewModel.SortedLeaderboardRows>() {
             @Override
             public void onChanged(@Nullable LeaderboardViewModel.SortedLeaderboardRows sortedLeaderboardRows) {
@@ -144,6 +148,7 @@ public class LeaderboardFragment extends LiveFragment {
             }
         });
 
+        leaderboardViewModel.getSuscriptionLeaderboardRow().removeObservers(this);
         leaderboardViewModel.getSuscriptionLeaderboardRow().observe(this, new Observer<LeaderboardRow>() {
             @Override
             public void onChanged(@Nullable LeaderboardRow leaderboardRow) {
@@ -165,10 +170,11 @@ public class LeaderboardFragment extends LiveFragment {
 
         if (leaderboardRows != null) {
             try {
-                // With fewer than 3 rows subList(3, size) throws IllegalArgumentException, which
-                // is swallowed, so the list keeps what it showed before.
+                // With fewer than 3 rows subList(3, size) throws IllegalArgumentException, and
+                // the list is emptied.
                 leaderboardRowAdapter.get().replace(new ArrayList<>(leaderboardRows.subList(3, leaderboardRows.size())));
             } catch (IllegalArgumentException ignored) {
+                leaderboardRowAdapter.get().replace(new ArrayList<LeaderboardRow>());
             }
         }
     }
