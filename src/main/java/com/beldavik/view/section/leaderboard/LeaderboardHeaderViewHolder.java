@@ -79,8 +79,8 @@ public class LeaderboardHeaderViewHolder {
     }
 
     public void bind(ArrayList<LeaderboardRow> leaderboardRows) {
-        // A null list and an empty list both show the placeholder. The else branch does not touch
-        // the podium slots, so they keep whatever they last displayed.
+        // A null list and an empty list both show the placeholder. The else branch clears the
+        // podium slots.
         if (leaderboardRows != null && !leaderboardRows.isEmpty()) {
             emptyPlaceholderImageView.setVisibility(View.INVISIBLE);
             emptyPlaceholderTextView.setVisibility(View.INVISIBLE);
@@ -99,6 +99,9 @@ public class LeaderboardHeaderViewHolder {
         } else {
             emptyPlaceholderImageView.setVisibility(View.VISIBLE);
             emptyPlaceholderTextView.setVisibility(View.VISIBLE);
+            for (int i = 0; i < 3; i++) {
+                bind(null, i);
+            }
         }
     }
 
@@ -107,9 +110,8 @@ public class LeaderboardHeaderViewHolder {
      */
     private void bind(LeaderboardRow leaderboardRow, int position) {
         if (leaderboardRow != null) {
-            // A null anywhere in the subscription or sortBy aborts the rest of this block. Views
-            // set before the null keep their new values and later ones keep their old state. The
-            // count text itself is never set here, only its visibility.
+            // A null anywhere in the subscription or sortBy aborts the rest of this block and the
+            // slot is cleared. The count text itself is never set here, only its visibility.
             try {
                 DrawableUtils.loadRoundedImage(context, leaderboardRow.getSuscription().getUserThumbUrl(),
                                                 leaderboardRow.getSuscription().getUserName(), headerImages[position]);
@@ -120,7 +122,9 @@ public class LeaderboardHeaderViewHolder {
                 headerInfoTextViews[position].setText(leaderboardRow.getSortBy());
                 // Info is shown only for a non-empty sortBy.
                 headerInfoTextViews[position].setVisibility(!leaderboardRow.getSortBy().isEmpty() ? View.VISIBLE : View.INVISIBLE);
-            } catch (NullPointerException ignored) { }
+            } catch (NullPointerException ignored) {
+                bind(null, position);
+            }
         } else {
             // Clearing returns the slot to the hidden state set up in the constructor.
             headerImages[position].setImageDrawable(null);
