@@ -73,6 +73,7 @@ public class LeaderboardListFragment extends LiveFragment {
         // The observer is tied to this fragment's lifecycle. LOADING and SUCCESS both replace the
         // list, so any data delivered while loading is shown at once. Other statuses leave the
         // list unchanged.
+        leaderboardListViewModel.getLeaderboards().removeObservers(this);
         leaderboardListViewModel.getLeaderboards().observe(this, new Observer<Resource<ArrayList<Leaderboard>>>() {
             @Override
             public void onChanged(@Nullable Resource<ArrayList<Leaderboard>> arrayListResource) {
