@@ -107,6 +107,8 @@ public class MainActivity extends BaseActivity<MainActivityView, MainPresenter> 
      */
     private int tag;
 
+    private ActionBarDrawerToggle drawerToggle;
+
     /**
      * A null extras bundle is skipped. Otherwise putExtras merges it in after the deep link, so a
      * key equal to EXTRA_DEEP_LINKING in extras replaces the deepLinking value.
@@ -213,13 +215,15 @@ public class MainActivity extends BaseActivity<MainActivityView, MainPresenter> 
     }
 
     /**
-     * Each call registers one more toggle as drawer listener; earlier toggles stay registered.
+     * Each call registers a new toggle as drawer listener and removes the previously registered one.
      * syncState matches the burger icon to the drawer's current open or closed state.
      */
     @Override
     public void setToolbarWithBurgerButton(Toolbar toolbar) {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        if (drawerToggle != null) drawer.removeDrawerListener(drawerToggle);
+        drawerToggle = toggle;
         drawer.addDrawerListener(toggle);
         toggle.syncState();
     }
