@@ -68,6 +68,7 @@ public class MainPresenter extends BasePresenter<MainActivityView> {
     public void setupUser(Events.Tos.UserAccept event) {
         setupSuscription();
         setLaunchView();
+        setupEmailValidation();
     }
 
     /**
