@@ -160,7 +160,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 
     private void setDate(final ViewHolder holder, final NotificationLayer notification) {
         //Clear bold set on recycled view holders
-        holder.date.setTypeface(holder.date.getTypeface(), Typeface.NORMAL);
+        holder.date.setTypeface(Typeface.create(holder.date.getTypeface(), Typeface.NORMAL));
 
         // Non-countdown rows show a fixed date. Countdown rows are bold and rewrite their text
         // every second.
