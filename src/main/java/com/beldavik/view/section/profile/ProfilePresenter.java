@@ -118,10 +118,10 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
             }
         });
 
-        // Logged at once, without waiting for removal. It reads userLayer, so a user must already
-        // have been loaded or received.
+        // Logged at once, without waiting for removal. It reads userLayer, and logs no id if no user
+        // has been loaded or received yet.
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, userLayer.getId());
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, userLayer != null ? userLayer.getId() : null);
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "profile_logout");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
