@@ -122,26 +122,26 @@ public class ProfileDataPresenter extends BasePresenter<ProfileDataView> {
 	}
 
 	public void onNameEdit() {
-		// Assumes setupUserData has already loaded userLayer.
-		if (getView() != null) {
+		// Ignored until setupUserData has loaded userLayer.
+		if (getView() != null && userLayer != null) {
 			getView().chooseName(userLayer.getName(), userLayer.getSurname());
 		}
 	}
 
 	public void onEmailEdit() {
-		if (getView() != null) {
+		if (getView() != null && userLayer != null) {
 			getView().chooseEmail(userLayer.getEmail());
 		}
 	}
 
 	public void onPhoneEdit() {
-		if (getView() != null) {
+		if (getView() != null && userLayer != null) {
 			getView().choosePhone(userLayer.getPhone());
 		}
 	}
 
 	public void onGenderEdit() {
-		if (getView() != null) {
+		if (getView() != null && userLayer != null) {
 			getView().chooseGender(userLayer.getGender());
 		}
 	}
@@ -153,7 +153,7 @@ public class ProfileDataPresenter extends BasePresenter<ProfileDataView> {
 	}
 
 	public void onBirthdateEdit() {
-		if (getView() != null) {
+		if (getView() != null && userLayer != null) {
 			Calendar calendar = Calendar.getInstance();
 			// Without a stored birth date the picker opens on today.
 			if (userLayer.getBirthDate() != null) {
