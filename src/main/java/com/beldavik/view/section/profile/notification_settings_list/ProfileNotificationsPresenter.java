@@ -28,7 +28,7 @@ public class ProfileNotificationsPresenter extends BasePresenter<ProfileNotifica
 
     private void setupNotificationSettings() {
         // Subscriptions are fetched only while none are held. Once a non-empty list is stored,
-        // later setupData calls load nothing.
+        // later setupData calls resend the kept entries instead.
         if (suscriptions == null || suscriptions.isEmpty()) {
             dataManager.getUserSuscriptions(dataManager.getCurrentUserId(), new DefaultCallback.MultipleCache<Suscription>() {
                 @Override
@@ -46,6 +46,8 @@ public class ProfileNotificationsPresenter extends BasePresenter<ProfileNotifica
                     }
                 }
             });
+        } else {
+            setNotificationSettings(new ArrayList<>(notificationSettings));
         }
     }
 
