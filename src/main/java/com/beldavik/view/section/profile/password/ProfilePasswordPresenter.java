@@ -57,7 +57,7 @@ public class ProfilePasswordPresenter extends BasePresenter<ProfilePasswordView>
     public void onValidationSucceeded() {
         // The loading view is hidden again in both onData and onError.
         showLoadingView();
-        dataManager.setUserPassword(dataManager.getCurrentUserId(), currentPassword, newPasswordAgain, newPasswordAgain, new DefaultCallback.SingleCache<User>() {
+        dataManager.setUserPassword(dataManager.getCurrentUserId(), currentPassword, newPassword, newPasswordAgain, new DefaultCallback.SingleCache<User>() {
             @Override
             public void onData(User responseBody) {
                 // Stored values are cleared and the button disabled before clearing the fields.
@@ -68,7 +68,7 @@ public class ProfilePasswordPresenter extends BasePresenter<ProfilePasswordView>
                 newPasswordAgain = "";
                 setMode();
                 showLongSnackbar(getContext().getString(R.string.info_message_profile_password_success));
-                getView().clearFields();
+                if (getView() != null) getView().clearFields();
 
                 hideLoadingView();
 
