@@ -34,8 +34,8 @@ public class ProfileCreditCardPresenter extends BasePresenter<ProfileCreditCardV
     private String currentPaymentKey;
     private String currentSuscriptionId;
     /**
-     * Number of subscriptions expected; setCardInfo waits until this many layers exist before
-     * updating the view.
+     * Number of layers expected, one per subscription whose building loads; setCardInfo waits
+     * until this many layers exist before updating the view.
      */
     private int count = 0;
 
@@ -77,6 +77,13 @@ public class ProfileCreditCardPresenter extends BasePresenter<ProfileCreditCardV
                             CreditCard creditCard = dataManager.getCreditCard(suscription.getId());
                             creditCardLayers.add(new CreditCardLayer(creditCard, suscription, branchBuilding));
                             setCardInfo(creditCardLayers);
+                        }
+
+                        @Override
+                        public void onError(ErrorResponse errorBody) {
+                            count--;
+                            setCardInfo(creditCardLayers);
+                            super.onError(errorBody);
                         }
                     });
                 }
