@@ -176,10 +176,11 @@ public class RegisterFragment extends BaseFragment<RegisterView, RegisterPresent
 
   @OnClick(R.id.appCompatButtonRegisterSend)
   public void onSubmitClick(View view) {
-    // Clears the name and email errors from the previous attempt. The presenter sets at most one
-    // error per submit.
+    // Clears the name, email and password errors from the previous attempt. The presenter sets at
+    // most one error per submit.
     nameTextInputLayout.setErrorEnabled(false);
     emailTextInputLayout.setErrorEnabled(false);
+    passTextInputLayout.setErrorEnabled(false);
 
     // No selection yet (e.g. no branch building loaded) yields a negative position
     int selectedPosition = branchBuildingSelectorSpinner.getSelectedItemPosition();
