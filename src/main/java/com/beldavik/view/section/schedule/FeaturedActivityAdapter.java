@@ -81,6 +81,7 @@ public class FeaturedActivityAdapter extends RecyclerView.Adapter<FeaturedActivi
         // The count must be read before clear, or the removal notice would cover zero items.
         int itemCount = activityLayers.size();
         activityLayers.clear();
+        adapters.clear();
         notifyItemRangeRemoved(0, itemCount);
     }
 
@@ -112,7 +113,10 @@ public class FeaturedActivityAdapter extends RecyclerView.Adapter<FeaturedActivi
                 public void onLoadMore(int page, int totalItemsCount) {
                     // The position is read at scroll time, because the holder may have been
                     // rebound to another row since it was built.
-                    onLoadMoreAdmissions(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        onLoadMoreAdmissions(position);
+                    }
                 }
             });
         }
@@ -141,12 +145,19 @@ public class FeaturedActivityAdapter extends RecyclerView.Adapter<FeaturedActivi
             });
 
 
-            // A missing adapter for this position shows up as IndexOutOfBoundsException. The catch
-            // branch then creates it, fills it with the initial admissions and attaches it.
+            // A missing adapter for this position (out of range or an empty slot) shows up as
+            // IndexOutOfBoundsException. The catch branch then creates it, fills it with the
+            // initial admissions and attaches it.
             try {
+                if (FeaturedActivityAdapter.this.adapters.get(position) == null) {
+                    throw new IndexOutOfBoundsException();
+                }
                 recyclerView.setAdapter(FeaturedActivityAdapter.this.adapters.get(position));
             } catch (IndexOutOfBoundsException e) {
-                FeaturedActivityAdapter.this.adapters.add(position, new FeaturedAdmissionAdapter(context, new BaseSimpleAdapter.OnItemClickListener<AdmissionLayer>() {
+                while (FeaturedActivityAdapter.this.adapters.size() <= position) {
+                    FeaturedActivityAdapter.this.adapters.add(null);
+                }
+                FeaturedActivityAdapter.this.adapters.set(position, new FeaturedAdmissionAdapter(context, new BaseSimpleAdapter.OnItemClickListener<AdmissionLayer>() {
                     @Override
                     public void onItemClickListener(AdmissionLayer object, int position, TransitionHolder transitionHolder) {
                         listener.onAdmissionClickListener(activityLayer, object);
