@@ -183,7 +183,7 @@ public class FeaturedAdmissionAdapter extends BaseSimpleAdapter<AdmissionLayer, 
             }
             hourTextView.setTextColor(color);
             ViewCompat.setBackgroundTintList(progressBar, ColorStateList.valueOf(color));
-            ((GradientDrawable) itemView.getBackground()).setStroke(3, color);
+            ((GradientDrawable) itemView.getBackground().mutate()).setStroke(3, color);
             // The bar shows only when capacity is enabled and both cached counts are present. For
             // example, 20 total with 15 valid tickets fills three quarters.
             if(shouldShowCapacity && object.getCapacityTotalCache() != null && object.getValidLinkedTicketsCache() != null) {
