@@ -156,7 +156,9 @@ public class SplashActivity extends BaseActivity<SplashActivityView, SplashPrese
             // Action and extras are stored before intent data is read, so they are kept even if
             // the data read throws.
             presenter.setupLaunchParams(intent.getAction(), intent.getExtras());
-            presenter.manageDeepLinking(data.toString());
+            if (data != null) {
+                presenter.manageDeepLinking(data.toString());
+            }
 
             //ask to referral intent
             FirebaseDynamicLinks.getInstance()
