@@ -139,7 +139,12 @@ public class TicketListFragment extends BaseFragment<TicketListView, TicketListP
 
 	@Override
 	public void onItemClickListener(TicketLayer ticketLayer) {
-		ticketAdapterCallback.onTicketClick(ticketLayer);
+		if (ticketAdapterCallback == null && getParentFragment() instanceof TicketsPagerAdapter.TicketListCallback) {
+			ticketAdapterCallback = (TicketsPagerAdapter.TicketListCallback) getParentFragment();
+		}
+		if (ticketAdapterCallback != null) {
+			ticketAdapterCallback.onTicketClick(ticketLayer);
+		}
 	}
 
 	@Override
