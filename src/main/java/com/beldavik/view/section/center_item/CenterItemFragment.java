@@ -126,6 +126,7 @@ public class CenterItemFragment extends LiveFragment {
                 ViewModelProviders.of(this).get(CenterItemViewModel.class);
         // The id must be set before the LiveData below is observed.
         centerItemViewModel.setCenterItemId(selectedCenterItemId);
+        centerItemViewModel.getCenterItem().removeObservers(this);
         centerItemViewModel.getCenterItem().observe(this, new Observer<Resource<CenterItem>>() {
             @Override
             public void onChanged(@Nullable Resource<CenterItem> centerItemResource) {
@@ -138,6 +139,7 @@ public class CenterItemFragment extends LiveFragment {
                 }
             }
         });
+        centerItemViewModel.getBranchBuilding().removeObservers(this);
         centerItemViewModel.getBranchBuilding().observe(this, new Observer<Resource<BranchBuilding>>() {
             @Override
             public void onChanged(@Nullable Resource<BranchBuilding> resource) {
@@ -150,6 +152,7 @@ public class CenterItemFragment extends LiveFragment {
                 }
             }
         });
+        centerItemViewModel.getVatName().removeObservers(this);
         centerItemViewModel.getVatName().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String vatName) {
@@ -157,6 +160,7 @@ public class CenterItemFragment extends LiveFragment {
             }
         });
 
+        centerItemViewModel.getPurchaseCenterItem().removeObservers(this);
         centerItemViewModel.getPurchaseCenterItem().observe(this, new Observer<Resource<Purchase>>() {
             @Override
             public void onChanged(@Nullable Resource<Purchase> purchaseResource) {
