@@ -12,6 +12,7 @@ import com.beldavik.model.data.database.AppDatabase;
 import com.beldavik.model.data.layer.BranchBuildingLayer;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Branch building of a centre: the place members book at. It carries the branding colours, logo
@@ -457,7 +458,7 @@ public class BranchBuilding extends BaseModel implements CommonBaseModel, Branch
     public PaymentMethodService getPaymentMethodServiceType() {
         PaymentMethodService paymentMethodServiceType = PaymentMethodService.NONE;
         if (getPaymentMethodService() != null) {
-            switch (getPaymentMethodService().toLowerCase()) {
+            switch (getPaymentMethodService().toLowerCase(Locale.ROOT)) {
                 case "paylands":
                     paymentMethodServiceType = PaymentMethodService.PAYLANDS;
                     break;
