@@ -31,6 +31,7 @@ public class CurrencyUtilsTest {
     @Test
     public void missingAmountOrCurrencyGivesAnEmptyPrice() {
         assertEquals("", CurrencyUtils.get((String) null, "EUR"));
+        assertEquals("", CurrencyUtils.get("", "EUR"));
         assertEquals("", CurrencyUtils.get(3f, null));
     }
 }

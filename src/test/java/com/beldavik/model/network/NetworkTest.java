@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import com.beldavik.AppRun;
 import com.beldavik.backend.Backend;
 import com.beldavik.model.data.Resource;
+import com.beldavik.model.data.ResourceError;
 import com.beldavik.model.data.model.AccessToken;
 import com.beldavik.model.data.model.Leaderboard;
 import com.beldavik.model.data.repo.LeaderboardRepository;
@@ -22,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +97,14 @@ public class NetworkTest {
         assertEquals(Status.ERROR, failed.status);
         assertNotNull(failed.resourceError);
         backend.start();
+    }
+
+    @Test
+    public void aRefusalWithoutThePaymentMethodFlagKeepsTheBackendsMessage() {
+        ResourceError refused = new ResourceError(Response.error(400,
+                ResponseBody.create(MediaType.parse("application/json"), "{\"errors\":[\"This item is out of stock\"]}")));
+        assertEquals(ResourceError.Type.UNKNONW, refused.getErrorType());
+        assertEquals("This item is out of stock", refused.getErrorMessage());
     }
 
     private static <T> Resource<T> observeUntilDone(LiveData<Resource<T>> liveData) throws Exception {

@@ -15,6 +15,9 @@ import com.beldavik.backend.Backend;
 import com.beldavik.view.section.splash.SplashActivity;
 import com.google.gson.JsonElement;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -59,8 +62,7 @@ public class PushJobsTest {
 
     @Test
     public void actionCardPushGetsButtonsThatNameItsNotification() throws Exception {
-        push(new Intent().putExtra("title", "A place is free").putExtra("body", "Take the place from the queue?")
-                .putExtra("notification", "{\"id\":\"77\",\"action\":\"free_admission_after_queue\",\"text\":\"A place is free\"}"));
+        push(actionCard("77"));
         Notification shown = onlyNotification();
         assertEquals(2, shown.actions.length);
         Intent positive = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
@@ -68,6 +70,18 @@ public class PushJobsTest {
         assertEquals("77", NotificationUtils.getNotificationId(positive.getExtras()));
         Intent negative = shadowOf(shown.actions[1].actionIntent).getSavedIntent();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.action_notification_negative), negative.getAction());
+    }
+
+    @Test
+    public void eachActionCardPushNamesItsOwnNotification() throws Exception {
+        push(actionCard("77"));
+        push(actionCard("78"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<String> named = new HashSet<>();
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            named.add(NotificationUtils.getNotificationId(shadowOf(shown.actions[0].actionIntent).getSavedIntent().getExtras()));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("77", "78")), named);
     }
 
     @Test
@@ -89,6 +103,11 @@ public class PushJobsTest {
                 return false;
             }
         });
+    }
+
+    private static Intent actionCard(String id) {
+        return new Intent().putExtra("title", "A place is free").putExtra("body", "Take the place from the queue?")
+                .putExtra("notification", "{\"id\":\"" + id + "\",\"action\":\"free_admission_after_queue\",\"text\":\"A place is free\"}");
     }
 
     private static void push(Intent data) {

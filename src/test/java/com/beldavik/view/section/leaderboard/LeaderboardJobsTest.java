@@ -81,6 +81,15 @@ public class LeaderboardJobsTest {
     }
 
     @Test
+    public void aCancelledEditOffersTheStoredValueAgain() throws Exception {
+        MainActivity main = openBoard("Plank challenge");
+        assertNotNull(AppRun.waitForText(main, "95"));
+        editMyValue(main, "120").getActionButton(DialogAction.NEGATIVE).performClick();
+        main.findViewById(R.id.leaderboardRowLeaderboardContainer).performClick();
+        assertNotNull(AppRun.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "95"));
+    }
+
+    @Test
     public void aBoardKeptByTheCentreOffersTheMemberNoEdit() throws Exception {
         MainActivity main = openBoard("Attendance ranking");
         final Toolbar toolbar = (Toolbar) AppRun.screen(main).getView().findViewById(R.id.toolbar);
@@ -106,9 +115,14 @@ public class LeaderboardJobsTest {
 
     /** Taps the member's own row and saves the value in place of the 95 seconds it holds. */
     private static void changeMyValue(MainActivity main, String value) throws Exception {
+        editMyValue(main, value).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Taps the member's own row and types the value in place of the 95 seconds it holds. */
+    private static MaterialDialog editMyValue(MainActivity main, String value) throws Exception {
         main.findViewById(R.id.leaderboardRowLeaderboardContainer).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) AppRun.waitForText(dialog.getWindow().getDecorView(), "95")).setText(value);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        return dialog;
     }
 }
