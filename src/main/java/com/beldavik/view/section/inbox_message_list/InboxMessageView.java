@@ -8,8 +8,8 @@ public interface InboxMessageView extends BaseView {
     void showInboxMessage(InboxMessageLayer inboxMessage);
     void updateInboxMessage(InboxMessageLayer inboxMessage);
     /**
-     * Asks the view to download the file at url into downloadPath, identified by key.
+     * Asks the view to download the file at fileUrl, saved as name and shown with title.
      */
-    void downloadFile(String url, String key, String downloadPath);
+    void downloadFile(String title, String name, String fileUrl);
 
 }
