@@ -71,10 +71,6 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         // The instance is kept across configuration changes, so presenter and fields survive and
         // only the view is rebuilt.
         setRetainInstance(true);
-        // Fallback loading UI for layouts without a swipeRefreshLayout; hard loading always uses
-        // it.
-        dialog = new ProgressDialog(getContext());
-        dialog.setMessage(getString(R.string.generic_loading));
     }
 
     @Override
@@ -87,6 +83,8 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(getLayoutRes(), container, false);
+        // Fallback loading UI for layouts without a swipeRefreshLayout; hard loading always uses
+        // it. Made with each view, so it belongs to the activity that shows this view.
         dialog = new ProgressDialog(getContext());
         dialog.setMessage(getString(R.string.generic_loading));
         unbinder = ButterKnife.bind(this, view);
