@@ -34,17 +34,13 @@ public class FeedLeaderboardAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return FeedLeaderboardFragment.newInstance(leaderboards.get(position))
-				.setOnClickListener(new OnLeaderboardClickListener() {
-					@Override
-					public void onItemSelected(String leaderboardId) {
-						if (listener != null) {
-							listener.onItemSelected(leaderboardId);
-						}
-					}
-				});
+		return FeedLeaderboardFragment.newInstance(leaderboards.get(position));
 	}
 
+	/**
+	 * Every page gets the click listener here, whether getItem built it or the state pager
+	 * restored it from saved state.
+	 */
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		Object item = super.instantiateItem(container, position);
