@@ -145,18 +145,12 @@ public class FeaturedActivityAdapter extends RecyclerView.Adapter<FeaturedActivi
             });
 
 
-            // A missing adapter for this position (out of range or an empty slot) shows up as
-            // IndexOutOfBoundsException. The catch branch then creates it, fills it with the
-            // initial admissions and attaches it.
-            try {
-                if (FeaturedActivityAdapter.this.adapters.get(position) == null) {
-                    throw new IndexOutOfBoundsException();
-                }
-                recyclerView.setAdapter(FeaturedActivityAdapter.this.adapters.get(position));
-            } catch (IndexOutOfBoundsException e) {
-                while (FeaturedActivityAdapter.this.adapters.size() <= position) {
-                    FeaturedActivityAdapter.this.adapters.add(null);
-                }
+            // A missing adapter for this position (out of range or an empty slot) is created and
+            // filled with the initial admissions; then the position's adapter is attached.
+            while (FeaturedActivityAdapter.this.adapters.size() <= position) {
+                FeaturedActivityAdapter.this.adapters.add(null);
+            }
+            if (FeaturedActivityAdapter.this.adapters.get(position) == null) {
                 FeaturedActivityAdapter.this.adapters.set(position, new FeaturedAdmissionAdapter(context, new BaseSimpleAdapter.OnItemClickListener<AdmissionLayer>() {
                     @Override
                     public void onItemClickListener(AdmissionLayer object, int position, TransitionHolder transitionHolder) {
@@ -166,8 +160,8 @@ public class FeaturedActivityAdapter extends RecyclerView.Adapter<FeaturedActivi
 
                 FeaturedActivityAdapter.this.adapters.get(position)
                         .replace(activityLayer.getInitialAdmissions());
-                recyclerView.setAdapter(FeaturedActivityAdapter.this.adapters.get(position));
             }
+            recyclerView.setAdapter(FeaturedActivityAdapter.this.adapters.get(position));
             // Only one sticky header decoration per row. The old one points at the previous row's
             // adapter and would draw its headers.
             if (recyclerView.getItemDecorationCount() > 0) {
