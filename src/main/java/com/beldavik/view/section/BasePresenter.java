@@ -131,14 +131,14 @@ public abstract class BasePresenter<V extends BaseView> extends MvpBasePresenter
     @Override
     public void showHardLoadingView() {
         if (getView() != null) {
-            getView().showLoading();
+            getView().showHardLoading();
         }
     }
 
     @Override
     public void hideHardLoadingView() {
         if (getView() != null) {
-            getView().hideLoading();
+            getView().hideHardLoading();
         }
     }
 

@@ -72,12 +72,14 @@ public class InAppListPresenter extends BasePresenter<InAppListView> implements 
       new TimpProcess.OnNewPurchaseCallback() {
         @Override
         public void onSuccess() {
+          hideHardLoadingView();
           showShortSnackbar(R.string.info_message_payment_success);
           onRefresh();
         }
 
         @Override
         public void onFailure() {
+          hideHardLoadingView();
           showShortSnackbar(R.string.info_message_payment_error);
         }
       }

@@ -1,11 +1,15 @@
 package com.beldavik.view.section.payment_list;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.beldavik.AppRun;
@@ -21,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 20: the payments screen with its in-app payments and direct debits; paying an in-app payment
@@ -65,6 +70,19 @@ public class PaymentJobsTest {
             }
         });
         assertNotNull(AppRun.waitForText(inApp, "Workshop: partnering"));
+    }
+
+    /** The payment blocks the screen with the loading dialog until it ends, here refused for want of a card. */
+    @Test
+    public void aRefusedPaymentClosesTheLoadingDialogItOpened() throws Exception {
+        MainActivity main = AppRun.launchAsMember();
+        View inApp = page(openPayments(main), InAppListFragment.class);
+        AppRun.click(AppRun.rowOf(AppRun.waitForText(inApp, "Workshop: partnering")).findViewById(R.id.viewRowPaymentActionContainer));
+        assertTrue("no loading dialog", AppRun.loadingShows());
+        AppRun.waitForDialogText(main.getString(R.string.profile_section_payment_method_should_add_alert_message));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertNotNull(AppRun.waitForText(main, main.getString(R.string.info_message_payment_error)));
+        assertFalse("loading still shows", AppRun.loadingShows());
     }
 
     @Test
