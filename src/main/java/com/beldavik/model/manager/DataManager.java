@@ -185,7 +185,7 @@ public interface DataManager {
     }
 
     // AutoTicketRepository
-    void getAutoTickets(DefaultCallback.MultiplePaginationCache<AutoTicket> listener);
+    void getAutoTickets(Integer page, DefaultCallback.MultiplePaginationCache<AutoTicket> listener);
 
     void removeAutoTicket(String id, DefaultCallback.SingleCache<Void> listener);
 

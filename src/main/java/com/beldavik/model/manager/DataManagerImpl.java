@@ -1263,11 +1263,11 @@ public class DataManagerImpl implements DataManager {
     }
 
     @Override
-    public void getAutoTickets(DefaultCallback.MultiplePaginationCache<AutoTicket> callback) {
+    public void getAutoTickets(Integer forcePage, DefaultCallback.MultiplePaginationCache<AutoTicket> callback) {
         Server
                 .getInstance()
                 .getApi()
-                .getAutoPurchases()
+                .getAutoPurchases(forcePage)
                 .enqueue(callback);
     }
 

@@ -461,17 +461,17 @@ public interface API {
 
     /**
      * Overloaded with the next method, but the two reach different resources. This one lists
-     * AutoTicket settings with no page argument. The other lists a subscription's automatic
-     * purchases page by page.
+     * AutoTicket settings page by page. The other lists a subscription's automatic purchases page
+     * by page.
      */
     @GET("auto_purchase_settings")
-    Call<PaginationResponse<AutoTicket>> getAutoPurchases();
+    Call<PaginationResponse<AutoTicket>> getAutoPurchases(@Query("page") Integer page);
 
     @GET("suscriptions/{suscriptionId}/purchases/autopurchases")
     Call<PaginationResponse<Purchase>> getAutoPurchases(@Path("suscriptionId") String suscriptionId, @Query("page") Integer page);
 
     /**
-     * Takes the id of a setting from the no-argument getAutoPurchases.
+     * Takes the id of a setting from the one-argument getAutoPurchases.
      */
     @DELETE("auto_purchase_settings/{id}")
     Call<Void> removeAutoPurchases(@Path("id") String autopurchaseId);

@@ -56,7 +56,7 @@ public class AutoTicketListPresenter extends BasePresenter<AutoTicketListView> i
 
     @Override
     public void onLoadMoreData(int page) {
-        this.dataManager.getAutoTickets(new DefaultCallback.MultiplePaginationCache<AutoTicket>() {
+        this.dataManager.getAutoTickets(page, new DefaultCallback.MultiplePaginationCache<AutoTicket>() {
             @Override
             public void onData(ArrayList<AutoTicket> arrayList, Integer currentPage, Integer totalCount, Integer totalPages) {
                 // Paging totals are updated before the rows are added to the view.

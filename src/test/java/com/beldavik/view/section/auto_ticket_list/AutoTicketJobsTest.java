@@ -1,5 +1,6 @@
 package com.beldavik.view.section.auto_ticket_list;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import com.beldavik.view.section.main.MainActivity;
 import com.beldavik.view.section.payment_list.PaymentsFragment;
 import com.beldavik.view.section.ticket_list.MyTicketsFragment;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -22,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -74,6 +80,27 @@ public class AutoTicketJobsTest {
 
         assertNotNull(AppRun.waitForText(screen.getView(), "Pilates"));
         assertNotNull(AppRun.waitForText(screen.getView(), "Contemporary"));
+    }
+
+    /** The next page holds only the rows the first one didn't. */
+    @Test
+    public void theNextPageAddsNoRowOfTheFirstAgain() throws Exception {
+        AppRun.launchAsMember();
+        final List<Integer> pages = new ArrayList<>();
+        AutoTicketListPresenter presenter = new AutoTicketListPresenter(RuntimeEnvironment.getApplication());
+        // Records the size of each batch of rows the presenter adds.
+        AutoTicketListView view = (AutoTicketListView) Proxy.newProxyInstance(
+                AutoTicketListView.class.getClassLoader(), new Class<?>[]{AutoTicketListView.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("addAutoTickets")) pages.add(((List<?>) args[0]).size());
+                    return null;
+                });
+        presenter.attachView(view);
+        presenter.initPresenter();
+        AppRun.waitFor(() -> pages.size() == 1);
+        presenter.onLoadMoreData(2);
+        AppRun.waitFor(() -> pages.size() == 2);
+        assertEquals(Arrays.asList(2, 0), pages);
     }
 
     @Test
