@@ -169,7 +169,6 @@ public class NotificationListPresenter extends BasePresenter<NotificationListVie
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                notifications.addAll(items);
                 final ArrayList<NotificationLayer> notifications = Notification.fromList(items, NotificationListPresenter.this);
 
                 for (NotificationLayer notification : notifications) {
@@ -180,6 +179,8 @@ public class NotificationListPresenter extends BasePresenter<NotificationListVie
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        // The field is changed only on the UI thread, as clearNotifications does.
+                        NotificationListPresenter.this.notifications.addAll(items);
                         if (getView() != null) {
                             // The view appends the page; it is cleared only through
                             // clearNotifications.
