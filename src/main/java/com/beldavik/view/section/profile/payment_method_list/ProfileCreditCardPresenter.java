@@ -10,6 +10,7 @@ import com.stripe.android.exception.AuthenticationException;
 import com.stripe.android.exception.InvalidRequestException;
 import com.stripe.android.model.PaymentMethod;
 import com.stripe.android.model.PaymentMethodCreateParams;
+import com.beldavik.events.OnServerError;
 import com.beldavik.events.PaymentEvents;
 import com.beldavik.events.ScreenSwitchEvent;
 import com.beldavik.model.data.layer.BranchBuildingLayer;
@@ -199,12 +200,16 @@ public class ProfileCreditCardPresenter extends BasePresenter<ProfileCreditCardV
                         });
                     } catch (AuthenticationException e) {
                         hideLoadingView();
+                        eventBus.post(new OnServerError(e.getMessage()));
                     } catch (InvalidRequestException e) {
                         hideLoadingView();
+                        eventBus.post(new OnServerError(e.getMessage()));
                     } catch (APIConnectionException e) {
                         hideLoadingView();
+                        eventBus.post(new OnServerError(e.getMessage()));
                     } catch (APIException e) {
                         hideLoadingView();
+                        eventBus.post(new OnServerError(e.getMessage()));
                     }
                 }
             });

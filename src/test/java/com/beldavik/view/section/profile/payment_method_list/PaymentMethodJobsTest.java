@@ -94,14 +94,7 @@ public class PaymentMethodJobsTest {
     /** A member of the Port building, which takes cards through Stripe, logs in and adds one. */
     @Test
     public void stripeBuildingsMemberAddsACardThroughStripe() throws Exception {
-        main = AppRun.launch();
-        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.navigation_login, 0);
-        AppRun.waitForScreen(main, LoginFragment.class);
-        ((TextView) main.findViewById(R.id.editTextLoginEmail)).setText("jordi@example.com");
-        ((TextView) main.findViewById(R.id.editTextLoginPass)).setText("port-member-5");
-        main.findViewById(R.id.appCompatButtonLoginSend).performClick();
-        AppRun.waitForScreen(main, FeedFragment.class);
-
+        launchAsStripeMember();
         openPaymentMethods();
         AppRun.waitForText(main, main.getString(R.string.profile_section_payment_method_add_card));
         addCardThroughCardIo("Type the card number", "4000056655665556", "0330", "321", "Jordi Puig");
@@ -109,6 +102,22 @@ public class PaymentMethodJobsTest {
         CreditCard card = storedCards().get(0);
         assertEquals("visa", card.getBrand());
         assertEquals("2030", card.getExpireYear());
+    }
+
+    /** Stripe refuses a card with an incorrect number: the member is told, and no card is stored. */
+    @Test
+    public void aCardStripeRefusesIsReportedAndNotStored() throws Exception {
+        launchAsStripeMember();
+        openPaymentMethods();
+        ((View) AppRun.waitForText(main, main.getString(R.string.profile_section_payment_method_add_card)).getParent()).performClick();
+        ((View) AppRun.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Type the card number").getParent()).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent entered = new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT,
+                new io.card.payment.CreditCard("4000056655665557", 3, 2030, "321", null, "Jordi Puig"));
+        shadowOf(main).receiveResult(scan, CardIOActivity.RESULT_CARD_INFO, entered);
+
+        assertNotNull(AppRun.waitForDialogText("Your card number is incorrect."));
+        assertTrue(storedCards().isEmpty());
     }
 
     /**
@@ -136,6 +145,17 @@ public class PaymentMethodJobsTest {
 
         AppRun.waitForScreen(main, ProfilePaymentMethodsFragment.class);
         assertEquals("5556", storedCards().get(1).getLast4());
+    }
+
+    /** Logs in the member of the Port building, which takes cards through Stripe. */
+    private void launchAsStripeMember() throws Exception {
+        main = AppRun.launch();
+        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.navigation_login, 0);
+        AppRun.waitForScreen(main, LoginFragment.class);
+        ((TextView) main.findViewById(R.id.editTextLoginEmail)).setText("jordi@example.com");
+        ((TextView) main.findViewById(R.id.editTextLoginPass)).setText("port-member-5");
+        main.findViewById(R.id.appCompatButtonLoginSend).performClick();
+        AppRun.waitForScreen(main, FeedFragment.class);
     }
 
     private ProfilePaymentMethodsFragment openPaymentMethods() throws Exception {
