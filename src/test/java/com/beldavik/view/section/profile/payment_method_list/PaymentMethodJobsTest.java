@@ -109,9 +109,8 @@ public class PaymentMethodJobsTest {
     public void aCardStripeRefusesIsReportedAndNotStored() throws Exception {
         launchAsStripeMember();
         openPaymentMethods();
-        ((View) AppRun.waitForText(main, main.getString(R.string.profile_section_payment_method_add_card)).getParent()).performClick();
-        ((View) AppRun.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Type the card number").getParent()).performClick();
-        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        AppRun.waitForText(main, main.getString(R.string.profile_section_payment_method_add_card));
+        Intent scan = openCardEntry("Type the card number");
         Intent entered = new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT,
                 new io.card.payment.CreditCard("4000056655665557", 3, 2030, "321", null, "Jordi Puig"));
         shadowOf(main).receiveResult(scan, CardIOActivity.RESULT_CARD_INFO, entered);
@@ -170,9 +169,7 @@ public class PaymentMethodJobsTest {
      * card.io's entry screen; each screen's result goes back to the one that started it.
      */
     private void addCardThroughCardIo(String choice, String number, String expiry, String cvv, String name) throws Exception {
-        ((View) AppRun.findText(main.getWindow().getDecorView(), main.getString(R.string.profile_section_payment_method_add_card)).getParent()).performClick();
-        ((View) AppRun.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice).getParent()).performClick();
-        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent scan = openCardEntry(choice);
         Activity cardIo = AppRun.start(CardIOActivity.class, scan);
         Intent entry = shadowOf(cardIo).getNextStartedActivityForResult().intent;
         Activity dataEntry = AppRun.start(DataEntryActivity.class, entry);
@@ -185,6 +182,13 @@ public class PaymentMethodJobsTest {
         AppRun.findText(dataEntry.getWindow().getDecorView(), "Done").performClick();
         shadowOf(cardIo).receiveResult(entry, shadowOf(dataEntry).getResultCode(), shadowOf(dataEntry).getResultIntent());
         shadowOf(main).receiveResult(scan, shadowOf(cardIo).getResultCode(), shadowOf(cardIo).getResultIntent());
+    }
+
+    /** Taps the list's add prompt and picks the choice in the app's chooser; returns card.io's start. */
+    private Intent openCardEntry(String choice) throws Exception {
+        ((View) AppRun.findText(main.getWindow().getDecorView(), main.getString(R.string.profile_section_payment_method_add_card)).getParent()).performClick();
+        ((View) AppRun.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice).getParent()).performClick();
+        return shadowOf(main).getNextStartedActivityForResult().intent;
     }
 
     private static void collectFields(View view, List<EditText> fields) {
