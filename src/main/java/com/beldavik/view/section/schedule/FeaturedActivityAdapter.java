@@ -115,7 +115,7 @@ public class FeaturedActivityAdapter extends RecyclerView.Adapter<FeaturedActivi
                     // rebound to another row since it was built.
                     int position = getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
-                        onLoadMoreAdmissions(position);
+                        onLoadMoreAdmissions(FeaturedActivityAdapter.this.adapters.get(position));
                     }
                 }
             });
@@ -170,21 +170,25 @@ public class FeaturedActivityAdapter extends RecyclerView.Adapter<FeaturedActivi
             recyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration(FeaturedActivityAdapter.this.adapters.get(position)));
 
             // Every bind requests admissions at once, so a reused adapter is refreshed too.
-            onLoadMoreAdmissions(position);
+            onLoadMoreAdmissions(FeaturedActivityAdapter.this.adapters.get(position));
         }
 
-        private void onLoadMoreAdmissions(final int position) {
+        /**
+         * The answer fills the adapter that asked, which clearAll may meanwhile have dropped from
+         * adapters.
+         */
+        private void onLoadMoreAdmissions(final FeaturedAdmissionAdapter adapter) {
             activityLayer.getAdmissions(new ActivityLayer.OnAdmissionsListener() {
                 @Override
                 public void onGetAdmissionListener(ArrayList<AdmissionLayer> admissions) {
 
                     // The result replaces the row's whole admission list rather than appending to
                     // it.
-                    FeaturedActivityAdapter.this.adapters.get(position).replace(admissions);
+                    adapter.replace(admissions);
                     // An empty result triggers another request straight away, so the row keeps
                     // asking until some admissions arrive.
                     if (admissions.size() == 0) {
-                        onLoadMoreAdmissions(position);
+                        onLoadMoreAdmissions(adapter);
                     }
                 }
             });
